@@ -1,0 +1,254 @@
+package com.lanviren.taxi.passenger.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import bb.ViewContract;
+import bf.Swipeable;
+import bf.SwipeState;
+import cf.StopsAdapterFactory;
+import df.ImageButtonRef;
+import df.TextViewRef;
+import df.ViewRef;
+import ec.ItemWrapper;
+import ed.ButtonSlot;
+import ed.ExpirationSlot;
+import ed.ImageSlot;
+import ed.ListSlot;
+import ed.TextSlot;
+import ed.ViewSlot;
+import ef.RecyclerViewRef;
+import fl.ViewInflater;
+import app.activity.BaseMvpActivity;
+import jj.CreditCardsView;
+import jm.Lazy;
+import jm.SynchronizedLazyImpl;
+import qg.CornerRadiusCache;
+import qm.Function0;
+import rf.KeyboardHelper;
+import rm.Intrinsics;
+import rm.Lambda;
+import sa.com.rodud.client.R;
+import yh.ActivityHelper;
+import yh.ScreenEvent;
+import yh.ScreenState;
+
+/**
+ * Saved cards screen. Title, list, swipe hint and tips are all resolved lazily after onCreate sets
+ * R.layout.cards.
+ */
+public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<CreditCardsView>> implements CreditCardsView {
+    public final Lazy title;
+    public final Lazy cardsList;
+    public final Lazy swipeHelper;
+    public final Lazy tipsView;
+
+    /**
+     * Creates the card rows and supplies the background drawn behind a row while it is swiped.
+     */
+    public static final class CardsAdapter implements StopsAdapterFactory {
+        public final Context context;
+
+        public static final class CardViewHolder extends RecyclerView.ViewHolder implements CreditCardsView.CardItem, Swipeable {
+            /**
+             * Each holder keeps its own swipe state, and isOpen reports it.
+             */
+            public final SwipeState swipeState = new SwipeState();
+            public final ImageView tickIcon;
+            public final ImageSlot iconView;
+            public final TextSlot numberView;
+            public final ExpirationSlot expirationView;
+            public final ViewSlot selectionView;
+            public final ViewSlot nonActiveView;
+            public final ViewSlot resubmitButton;
+
+            @Override
+            public boolean isOpen() {
+                return swipeState.open;
+            }
+
+            public CardViewHolder(View view) {
+                super(view);
+                Context context = view.getContext();
+                Intrinsics.d(context, "itemView.context");
+                // The background is set once when the holder is created, so a recycled holder
+                // keeps it across rebinds.
+                view.setBackground(CornerRadiusCache.create(context));
+
+                View tickView = view.findViewById(R.id.card_tick_selected);
+                Intrinsics.d(tickView, "itemView.findViewById(R.id.card_tick_selected)");
+                // The tick icon is kept as a raw ImageView and none of the getters below return
+                // it.
+                tickIcon = (ImageView) tickView;
+
+                iconView = new ImageButtonRef<>(view, R.id.card_icon);
+                numberView = new TextViewRef<>(view, R.id.card_number);
+                expirationView = new CardExpirationView(view, R.id.card_expiration_date);
+                // These two receive the holder while its constructor is still running. At that
+                // point nonActiveView and resubmitButton are still null, so these constructors
+                // can't rely on them.
+                selectionView = new CardSelectionView(view, this);
+                nonActiveView = new CardNonActiveView(view, this, R.id.card_non_active_foreground);
+                resubmitButton = new ViewRef<>(view, R.id.card_resubmit);
+            }
+
+            @Override
+            public TextSlot getNumberView() {
+                return numberView;
+            }
+
+            @Override
+            public ImageSlot getIconView() {
+                return iconView;
+            }
+
+            @Override
+            public ViewSlot getSelectionView() {
+                return selectionView;
+            }
+
+            @Override
+            public ViewSlot getNonActiveView() {
+                return nonActiveView;
+            }
+
+            @Override
+            public ExpirationSlot getExpirationView() {
+                return expirationView;
+            }
+
+            @Override
+            public ViewSlot getResubmitButton() {
+                return resubmitButton;
+            }
+        }
+
+        public CardsAdapter(Context context) {
+            Intrinsics.e(context, "context");
+            // The stored context is used only to load the swipe background.
+            this.context = context;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.e(parent, "parent");
+            return new CardViewHolder(ViewInflater.inflate(parent, R.layout.card_item, parent, false, "from(parent.context).inf…card_item, parent, false)"));
+        }
+
+        @Override
+        public Drawable getSwipeBackground() {
+            Drawable drawable = c0.a_2.c(context, R.drawable.item_swipe_remove_background);
+            // The swipe background is checked before it is returned, so no unchecked null is ever
+            // handed back.
+            Intrinsics.checkNotNull(drawable);
+            return drawable;
+        }
+    }
+
+    public PassengerCreditCardsActivity() {
+        Lazy lazy;
+
+        final class TitleInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return new TextViewRef<>(PassengerCreditCardsActivity.this, R.id.cards_title);
+            }
+
+            public TitleInitializer() {
+                super(0);
+            }
+        }
+        TitleInitializer titleInitializer = new TitleInitializer();
+        Intrinsics.e(titleInitializer, "initializer");
+        Intrinsics.e(titleInitializer, "initializer");
+        lazy = new SynchronizedLazyImpl<TextSlot>(titleInitializer);
+        title = lazy;
+
+        final class CardsListInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                PassengerCreditCardsActivity activity;
+                // The activity itself is the context given to the adapter.
+                return new RecyclerViewRef<>(activity = PassengerCreditCardsActivity.this, R.id.cards_recycler, new CardsAdapter(activity), null, true, null, null, 104);
+            }
+
+            public CardsListInitializer() {
+                super(0);
+            }
+        }
+        CardsListInitializer cardsListInitializer = new CardsListInitializer();
+        Intrinsics.e(cardsListInitializer, "initializer");
+        Intrinsics.e(cardsListInitializer, "initializer");
+        lazy = new SynchronizedLazyImpl<ListSlot<ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection>>>(cardsListInitializer);
+        cardsList = lazy;
+
+        final class SwipeHelperInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return new SwipeHelper(PassengerCreditCardsActivity.this);
+            }
+
+            public SwipeHelperInitializer() {
+                super(0);
+            }
+        }
+        SwipeHelperInitializer swipeHelperInitializer = new SwipeHelperInitializer();
+        Intrinsics.e(swipeHelperInitializer, "initializer");
+        Intrinsics.e(swipeHelperInitializer, "initializer");
+        // The swipe hint is a SwipeHelper kept behind a TextSlot-typed lazy, and getSwipeHelper
+        // returns it as TextSlot.
+        lazy = new SynchronizedLazyImpl<TextSlot>(swipeHelperInitializer);
+        swipeHelper = lazy;
+
+        final class TipsViewInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return new TipsView(PassengerCreditCardsActivity.this, R.id.cards_tips);
+            }
+
+            public TipsViewInitializer() {
+                super(0);
+            }
+        }
+        TipsViewInitializer tipsViewInitializer = new TipsViewInitializer();
+        Intrinsics.e(tipsViewInitializer, "initializer");
+        Intrinsics.e(tipsViewInitializer, "initializer");
+        lazy = new SynchronizedLazyImpl<TipsView>(tipsViewInitializer);
+        tipsView = lazy;
+    }
+
+    @Override
+    public ButtonSlot getTipsView() {
+        // TipsView is handed out as a ButtonSlot, so this cast fails if TipsView stops being one.
+        return (ButtonSlot) tipsView.getValue();
+    }
+
+    @Override
+    public TextSlot getTitle() {
+        return (TextSlot) title.getValue();
+    }
+
+    @Override
+    public ListSlot<ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection>> getCardsList() {
+        return (ListSlot) cardsList.getValue();
+    }
+
+    @Override
+    public TextSlot getSwipeHelper() {
+        return (TextSlot) swipeHelper.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityHelper.setLayout(this, R.layout.cards);
+        // The empty placeholder starts hidden as soon as the layout is set, and stays hidden until
+        // something shows it.
+        KeyboardHelper.hideView(this, R.id.cards_empty_placeholder);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanviren.taxi.passenger.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bindings.TextViewRef;
+import sa.com.rodud.client.R;
+import utils.ViewUtils;
+
+/**
+ * Destination text whose visibility also drives a second view, trip_card_destination_address,
+ * found from the same root.
+ */
+public final class TripCardDestinationView extends TextViewRef<TextView> {
+
+    public final View destinationAddressView;
+
+    public TripCardDestinationView(View rootView, int id) {
+        super(rootView, id);
+
+        destinationAddressView = rootView.findViewById(R.id.trip_card_destination_address);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        ViewUtils.setViewVisible(view, visible);
+        ViewUtils.setViewVisible(destinationAddressView, visible);
+    }
+}
