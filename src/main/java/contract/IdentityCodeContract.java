@@ -1,0 +1,9 @@
+package contract;
+
+import framework.ChildManager;
+
+/**
+ * The navigator type of the identity-code screen.
+ */
+public interface IdentityCodeContract extends ChildManager {
+}

@@ -1,0 +1,26 @@
+package images;
+
+import android.widget.ImageView;
+
+/**
+ * An image to show in an image slot; T is where the image comes from.
+ */
+public abstract class ImageDocument<T> {
+    public final T source;
+
+    protected ImageDocument(T source) {
+        this.source = source;
+    }
+
+    /** Puts the image into the view. */
+    public abstract void showIn(ImageView view);
+
+    public static ImageDocument<Integer> resource(int drawableRes) {
+        return new ImageDocument<Integer>(drawableRes) {
+            @Override
+            public void showIn(ImageView view) {
+                view.setImageResource(source);
+            }
+        };
+    }
+}

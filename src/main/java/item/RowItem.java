@@ -1,0 +1,10 @@
+package item;
+
+/**
+ * An item of a list: the kind of row that shows it and how it fills that row.
+ */
+public interface RowItem {
+    int getViewType();
+
+    void bind(Object holder);
+}

@@ -1,0 +1,9 @@
+package launch;
+
+/**
+ * How the app was started.
+ */
+public enum LaunchConfig {
+    /** From the device's launcher. */
+    LAUNCHER
+}

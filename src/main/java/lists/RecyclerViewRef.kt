@@ -1,0 +1,59 @@
+package lists
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import adapter.DocumentsAdapterFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list whose rows may be of several kinds, made by the factory for each kind.
+ */
+open class RecyclerViewRef<T> @JvmOverloads constructor(
+    recyclerView: RecyclerView,
+    private val adapterFactory: DocumentsAdapterFactory,
+    layoutManager: RecyclerView.LayoutManager? = null,
+    hasFixedSize: Boolean = false,
+    spacing: RecyclerView.ItemDecoration? = null,
+    /** Shows the first item again whenever the items change, as after a search. */
+    private val scrollToTopOnUpdate: Boolean = false
+) : RecyclerViewRefBase<T>(recyclerView) {
+
+    @JvmOverloads
+    constructor(
+        context: Activity,
+        listId: Int,
+        adapterFactory: DocumentsAdapterFactory,
+        layoutManager: RecyclerView.LayoutManager? = null,
+        hasFixedSize: Boolean = false,
+        spacing: RecyclerView.ItemDecoration? = null,
+        scrollToTopOnUpdate: Boolean = false
+    ) : this(context.findViewById<RecyclerView>(listId)!!, adapterFactory, layoutManager, hasFixedSize, spacing, scrollToTopOnUpdate)
+
+    @JvmOverloads
+    constructor(
+        root: View,
+        listId: Int,
+        adapterFactory: DocumentsAdapterFactory,
+        layoutManager: RecyclerView.LayoutManager? = null,
+        spacing: RecyclerView.ItemDecoration? = null
+    ) : this(root.findViewById<RecyclerView>(listId)!!, adapterFactory, layoutManager, false, spacing)
+
+    init {
+        recyclerView.layoutManager = layoutManager ?: LinearLayoutManager(recyclerView.context)
+        recyclerView.setHasFixedSize(hasFixedSize)
+        if (spacing != null) {
+            recyclerView.addItemDecoration(spacing)
+        }
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        adapterFactory.createViewHolder(parent, viewType)
+
+    override fun onItemsChanged() {
+        if (scrollToTopOnUpdate) {
+            recyclerView.scrollToPosition(0)
+        }
+    }
+}

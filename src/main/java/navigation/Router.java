@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Opens the screens that follow a screen.
+ */
+public interface Router {
+}

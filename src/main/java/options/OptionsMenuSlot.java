@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The items of a screen's options menu.
+ */
+public interface OptionsMenuSlot {
+}

@@ -1,0 +1,9 @@
+package screen;
+
+import framework.ChildManager;
+
+/**
+ * The navigator type of the screens.
+ */
+public interface ScreenEvent extends ChildManager {
+}

@@ -1,0 +1,9 @@
+package selectonmap;
+
+import framework.ChildManager;
+
+/**
+ * The navigator type of the select-on-map screen.
+ */
+public interface SelectOnMapChildManager extends ChildManager {
+}

@@ -1,0 +1,7 @@
+package slot;
+
+/**
+ * A time picker.
+ */
+public interface TimePickerSlot extends ViewSlot {
+}

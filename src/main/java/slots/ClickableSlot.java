@@ -1,0 +1,8 @@
+package slots;
+
+/**
+ * A view that only reports clicks.
+ */
+public interface ClickableSlot {
+    void setClickListener(Runnable listener);
+}

@@ -1,0 +1,14 @@
+package slots;
+
+import java.util.function.Consumer;
+
+import slot.TextSlot;
+
+/**
+ * A text the user types; the listener gets every change.
+ */
+public interface EditTextSlot extends TextSlot {
+    void focus();
+
+    void setValueListener(Consumer<String> listener);
+}
