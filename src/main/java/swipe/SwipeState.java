@@ -1,0 +1,8 @@
+package swipe;
+
+/**
+ * Whether a row is swiped aside.
+ */
+public class SwipeState {
+    public boolean swiped;
+}
