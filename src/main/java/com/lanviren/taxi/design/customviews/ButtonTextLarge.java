@@ -3,13 +3,13 @@ package com.lanviren.taxi.design.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import ng.ThemeColors;
+import theme.ThemeColors;
 
-import og.StyledButton;
+import com.lanviren.taxi.design.customviews.StyledButton;
 
-import p0.TextStyler;
+import androidx.core.widget.TextViewCompat;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sa.com.rodud.client.R;
 
@@ -18,10 +18,10 @@ public final class ButtonTextLarge extends StyledButton {
         super(context, attributeSet);
         // The style is applied first, so the theme text colour set below replaces any colour the
         // style carries.
-        TextStyler.applyStyle(this, R.style.text_03_H3);
+        TextViewCompat.setTextAppearance(this, R.style.text_03_H3);
         ThemeColors.Companion themeColors = ThemeColors.companion;
         Context viewContext = getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-        setTextColor(themeColors.getTextColor(viewContext));
+        setTextColor(ThemeColors.textColor(viewContext));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import sa.com.rodud.client.R
-import styleables.Styleable
+import sa.com.rodud.client.R.styleable as Styleable
 import styling.ViewStyles
 import theme.ThemeColors
 import tint.ImageTint
@@ -71,7 +71,7 @@ class IconTextButton(context: Context, attrs: AttributeSet) : LinearLayout(conte
      */
     fun updateSpaceVisibility() {
         var visibility = GONE
-        if (textView.text != null && imageView.drawable != null)
+        if (!textView.text.isNullOrEmpty() && imageView.drawable != null)
             visibility = VISIBLE
         space.visibility = visibility
     }

@@ -14,13 +14,13 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Arrays;
 
-import mg.FadeAnimator;
+import animation.FadeAnimator;
 
-import ng.ThemeProvider;
+import theme.ThemeProvider;
 
-import og.ProgressUpdateListener;
+import animation.ProgressUpdateListener;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sa.com.rodud.client.R;
 
@@ -116,10 +116,10 @@ public final class ProgressPlaceholder extends View {
         Intrinsics.checkNotNullParameter(changedView, "changedView");
         if (this.attached) {
             int saved = this.savedVisibility;
-            // Any visibility that differs from the one captured at construction is pushed back to
-            // it.
+            // A visibility that differs from the last one seen is recorded, starting from the one
+            // captured at construction.
             if (visibility != saved) {
-                setVisibility(saved);
+                this.savedVisibility = visibility;
             }
             // 0 is View.VISIBLE. The loop runs only while the view is visible and is cancelled
             // otherwise, including when an ancestor changes visibility.

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ng.ThemeProvider;
+import theme.ThemeProvider;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sa.com.rodud.client.R;
 

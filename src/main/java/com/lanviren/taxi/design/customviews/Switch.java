@@ -11,9 +11,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import java.util.Objects;
 
-import ng.ThemeColors;
+import theme.ThemeColors;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sa.com.rodud.client.R;
 
@@ -45,7 +45,7 @@ public final class Switch extends SwitchCompat {
         }
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[]{gradientDrawable});
         int verticalPadding = getResources().getDimensionPixelSize(R.dimen.switch_track_vertical_padding);
-        int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.switch_track_vertical_padding);
+        int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.switch_track_horizontal_padding);
         // Insetting the single layer draws the track smaller than the switch bounds by the padding
         // on each side.
         layerDrawable.setLayerInset(0, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

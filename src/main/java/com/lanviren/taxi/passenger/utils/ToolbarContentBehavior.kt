@@ -8,7 +8,7 @@ import sa.com.rodud.client.R
 /**
  * Places the child directly below the toolbar container, overlapping the gradient strip.
  */
-class ToolbarContentBehavior : CoordinatorLayout.Behavior<View>() {
+class ToolbarContentBehavior @JvmOverloads constructor(context: android.content.Context? = null, attrs: android.util.AttributeSet? = null) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return dependency.id == R.id.toolbar_container
