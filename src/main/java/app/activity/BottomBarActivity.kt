@@ -3,7 +3,7 @@ package app.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.AppComponents
-import bottombar.BottomBarItem
+import app.bottombar.BottomBarItem
 import bottombar.NoInternetActionHandler
 import app.bottombar.ProgressBottomBarController
 import com.lanviren.taxi.passenger.widget.bottombar.BottomBarManager
@@ -11,10 +11,10 @@ import com.lanviren.taxi.passenger.widget.bottombar.layout.NoInternetBottomBarLa
 import connectivity.ConnectivityBottomPresenter
 import framework.Actor
 import framework.ChildManager
-import framework.ViewContract
+import contract.ViewContract
 import host.BottomBarHost
 import java.util.Objects
-import presentation.ActorActivity
+import app.activity.BaseMvpActivity as ActorActivity
 import sa.com.rodud.client.R
 import ui.BottomBarPresenter
 import ui.ProgressBarView
@@ -74,7 +74,7 @@ abstract class BottomBarActivity<TActor : Actor<*>, TChildManager : ChildManager
         if (action != null) {
             layout.setAction(action.text, NoInternetActionHandler(manager, item, action))
         }
-        manager.noInternetSlot.show(item, hiddenRunnable)
+        manager.noInternetSlot.show(item, onHidden = hiddenRunnable)
     }
 
     override fun getPresenter(): BottomBarPresenter? {
