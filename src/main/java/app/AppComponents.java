@@ -10,9 +10,12 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import build.AppVersion;
+import order.OrderDraft;
 import preferences.PreferenceStore;
 import screen.Presenter;
 import screen.ScreenState;
+import server.InMemoryTaxiServer;
+import server.TaxiServer;
 
 /**
  * What the app is made of: created when the app starts, it holds the account and the presenter
@@ -24,6 +27,9 @@ public final class AppComponents {
 
     public final Context context;
     public final Account account;
+    public final TaxiServer server = new InMemoryTaxiServer();
+    /** The order being put together. */
+    public final OrderDraft order = new OrderDraft();
     private final Map<Class<?>, Supplier<? extends ScreenState>> presenters = new HashMap<>();
 
     public AppComponents(Context context) {

@@ -1,0 +1,11 @@
+package server;
+
+/**
+ * The answer to a call to the taxi server, delivered on the main thread.
+ */
+public interface Callback<T> {
+    void onResult(T value);
+
+    /** The server refused the call; the message says why, for the user. */
+    void onError(String message);
+}

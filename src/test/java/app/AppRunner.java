@@ -1,0 +1,43 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts screens the way Android does, for the tests.
+ */
+public final class AppRunner {
+    private AppRunner() {
+    }
+
+    /** Resolves the manifest's MAIN/LAUNCHER intent, starts it and follows its route: the screen reached. */
+    public static Activity startFromLauncher() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity screen = start(launch);
+        while (screen.isFinishing()) {
+            screen = start(shadowOf(screen).getNextStartedActivity());
+        }
+        return screen;
+    }
+
+    /** Starts the activity the intent names, through create, start and resume. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that the activity opened last, or null. */
+    public static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+}
