@@ -8,5 +8,20 @@ final class Presenters {
     }
 
     static void registerAll(AppComponents components) {
+        // Sign-in
+
+        // Account
+
+        // Main screen and places
+
+        // Ordering
+
+        // Trip and history
+
+        // Wallet
+
+        // Cards
+
+        // Promos and support
     }
 }
