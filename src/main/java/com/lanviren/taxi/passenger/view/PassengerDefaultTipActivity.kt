@@ -7,34 +7,34 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actor.ActivityHelper
-import actor.ScreenEvent
-import actor.ScreenState
+import screen.ActivityHelper
+import screen.ScreenEvent
+import screen.ScreenState
 import adapter.DocumentsAdapterFactory
 import app.activity.BaseActivity
 import background.Backgrounds
 import contract.ViewContract
 import item.ItemWrapper
-import listview.ItemSpacing
-import listview.RecyclerViewRef
+import lists.ItemSpacing
+import lists.RecyclerViewRef
 import model.ActionSlot
-import model.ButtonSlot
-import model.ListSlot
-import model.TextSlot
+import slot.ButtonSlot
+import slots.ListSlot
+import slot.TextSlot
 import sa.com.rodud.client.R
-import stops.StopItem
+import item.StopItem
 import theme.ThemeColors
 import tip.DefaultTipView
-import widget.ButtonRef
-import widget.TextViewRef
+import views.ButtonRef
+import views.TextViewRef
 
 class PassengerDefaultTipActivity : BaseActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<DefaultTipView>>(), DefaultTipView {
-    private val cancelButton by lazy { ButtonRef(this, R.id.default_tip_cancel) }
+    private val cancelButton by lazy { ButtonRef<Button>(this, R.id.default_tip_cancel) }
     private val tipsListView by lazy { findViewById<RecyclerView>(R.id.default_tip_tips_list) }
     private val tipsList by lazy {
         // The tips scroll horizontally, from left to right since reverseLayout is false.
         // ItemSpacing takes the size_S and size_L dimensions.
-        RecyclerViewRef(tipsListView, TipAdapterFactory(tipsListView), LinearLayoutManager(this,
+        RecyclerViewRef<ItemWrapper<DefaultTipView.TipItem, StopItem>>(tipsListView, TipAdapterFactory(tipsListView), LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false), true, ItemSpacing(resources, R.dimen.size_S,
                 R.dimen.size_L))
     }
@@ -48,7 +48,7 @@ class PassengerDefaultTipActivity : BaseActivity<ScreenState, ScreenEvent, ViewC
         // the cancel button is never wired.
         if (isFinishing) return
         ActivityHelper.setLayout(this, R.layout.passenger_default_tip)
-        setupCancelButton(R.id.default_tip_cancel)
+        setupButton(R.id.default_tip_cancel)
     }
 
     class TipViewHolder(button: Button, recyclerView: RecyclerView) : RecyclerView.ViewHolder(button), DefaultTipView.TipItem {
@@ -74,7 +74,7 @@ class PassengerDefaultTipActivity : BaseActivity<ScreenState, ScreenEvent, ViewC
     }
 
     class TipAdapterFactory(private val recyclerView: RecyclerView) : DocumentsAdapterFactory {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // The view is inflated against the parent but not attached, so RecyclerView can add it
             // itself. The cast requires the root of tip_item to be a Button.
             val button = LayoutInflater.from(parent.context).inflate(R.layout.tip_item, parent, false) as Button

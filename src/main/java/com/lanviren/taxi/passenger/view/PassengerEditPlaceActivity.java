@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
-import fields.EditTextRef;
+import input.EditTextRef;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
+import slot.ButtonSlot;
 import slots.EditTextSlot;
 import views.ButtonRef;
 
@@ -52,7 +52,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         AddressInitializer addressInitializer = new AddressInitializer();
         Intrinsics.checkNotNullParameter(addressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(addressInitializer, "initializer");
-        this.addressField = new SynchronizedLazyImpl<>(addressInitializer, null);
+        this.addressField = LazyKt.lazy(addressInitializer);
         final class EntranceInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -66,7 +66,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         EntranceInitializer entranceInitializer = new EntranceInitializer();
         Intrinsics.checkNotNullParameter(entranceInitializer, "initializer");
         Intrinsics.checkNotNullParameter(entranceInitializer, "initializer");
-        this.entranceField = new SynchronizedLazyImpl<>(entranceInitializer, null);
+        this.entranceField = LazyKt.lazy(entranceInitializer);
         final class NameInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -80,7 +80,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         NameInitializer nameInitializer = new NameInitializer();
         Intrinsics.checkNotNullParameter(nameInitializer, "initializer");
         Intrinsics.checkNotNullParameter(nameInitializer, "initializer");
-        this.nameField = new SynchronizedLazyImpl<>(nameInitializer, null);
+        this.nameField = LazyKt.lazy(nameInitializer);
         final class SaveButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -94,7 +94,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         SaveButtonInitializer saveButtonInitializer = new SaveButtonInitializer();
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
-        this.saveButton = new SynchronizedLazyImpl<>(saveButtonInitializer, null);
+        this.saveButton = LazyKt.lazy(saveButtonInitializer);
     }
 
     @Override

@@ -10,27 +10,27 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.StopsAdapterFactory;
+import adapter.StopsAdapterFactory;
 import app.activity.BaseActivity;
 import contract.ViewContract;
 import dimens.CornerRadiusCache;
 import drawables.GradientBuilder;
-import inflation.ViewInflater;
-import items.ItemWrapper;
+import inflater.ViewInflater;
+import item.ItemWrapper;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lists.RecyclerViewRef;
-import route.StopItem;
+import item.StopItem;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
+import slot.ButtonSlot;
 import slots.ListSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import stops.StopsView;
 import swipe.SwipeState;
 import swipe.Swipeable;
@@ -67,8 +67,8 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
                 super(view);
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                GradientBuilder builder = new GradientBuilder(0, 1);
-                builder.setColor(ThemeProvider.ThemeInstance.of(context).colors.get(6));
+                GradientBuilder builder = new GradientBuilder();
+                builder.setColor(ThemeProvider.ThemeInstance.provide(context).colors.colorAt(6));
                 // Every corner gets the card radius, read once and cached.
                 float[] radii = new float[8];
                 // Eight values, an x and a y radius for each of the four corners, as
@@ -120,7 +120,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // Every row uses the same layout, so the view type is ignored.
             View inflate = ViewInflater.inflate(viewGroup, R.layout.saved_place_item, viewGroup, false, "from(parent.context).inf…lace_item, parent, false)");
@@ -128,7 +128,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         }
 
         @Override
-        public Drawable getRemoveBackground() {
+        public Drawable getSwipeBackground() {
             Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.edit_stops_item_remove_background);
             // Throws if the remove background cannot be loaded, so callers never receive null.
             Intrinsics.checkNotNull(drawable);
@@ -150,7 +150,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         AddStopInitializer addStopInitializer = new AddStopInitializer();
         Intrinsics.checkNotNullParameter(addStopInitializer, "initializer");
         Intrinsics.checkNotNullParameter(addStopInitializer, "initializer");
-        this.addStopButton = new SynchronizedLazyImpl<>(addStopInitializer, null);
+        this.addStopButton = LazyKt.lazy(addStopInitializer);
         final class DoneInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -164,14 +164,14 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         DoneInitializer doneInitializer = new DoneInitializer();
         Intrinsics.checkNotNullParameter(doneInitializer, "initializer");
         Intrinsics.checkNotNullParameter(doneInitializer, "initializer");
-        this.doneButton = new SynchronizedLazyImpl<>(doneInitializer, null);
+        this.doneButton = LazyKt.lazy(doneInitializer);
         final class StopsListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 PassengerEditStopsActivity activity;
                 // The adapter gets the activity as its context, which it uses to load the remove
                 // background.
-                return new RecyclerViewRef<>(activity = PassengerEditStopsActivity.this, R.id.edit_stops_stops_list, new PassengerEditStopsActivity.StopsAdapter(activity), null, true, null, null, 104);
+                return new RecyclerViewRef<>(activity = PassengerEditStopsActivity.this, R.id.edit_stops_stops_list, new PassengerEditStopsActivity.StopsAdapter(activity), null, true);
             }
 
             public StopsListInitializer() {
@@ -181,7 +181,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         StopsListInitializer stopsListInitializer = new StopsListInitializer();
         Intrinsics.checkNotNullParameter(stopsListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(stopsListInitializer, "initializer");
-        this.stopsList = new SynchronizedLazyImpl<>(stopsListInitializer, null);
+        this.stopsList = LazyKt.lazy(stopsListInitializer);
     }
 
     @Override
@@ -204,11 +204,11 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         super.onCreate(bundle);
         // Skipped when super.onCreate has already finished the activity.
         if (!isFinishing()) {
-            ActivityHelper.setLayoutWithToolbar(this, R.layout.passenger_edit_stops);
+            ActivityHelper.setContentViewWithToolbar(this, R.layout.passenger_edit_stops);
             // The buttons are set up only after the layout with toolbar exists, because they are
             // found there by id.
-            initButton(R.id.edit_stops_add_stop);
-            initButton(R.id.edit_stops_done);
+            setupButton(R.id.edit_stops_add_stop);
+            setupButton(R.id.edit_stops_done);
         }
     }
 }

@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
-import fields.EditTextRef;
+import input.EditTextRef;
 import fields.HintsListRef;
 import hints.PlaceHint;
-import items.ItemWrapper;
-import keyboard.KeyboardHelper;
+import item.ItemWrapper;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -22,11 +21,11 @@ import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
+import slot.ButtonSlot;
 import slots.EditTextSlot;
 import slots.ImageSlot;
 import slots.ListSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import views.ImageButtonRef;
 import views.TextViewRef;
 import waypoints.WaypointsView;
@@ -120,7 +119,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         FirstAddressInitializer firstAddressInitializer = new FirstAddressInitializer();
         Intrinsics.checkNotNullParameter(firstAddressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(firstAddressInitializer, "initializer");
-        this.firstAddressField = new SynchronizedLazyImpl<>(firstAddressInitializer, null);
+        this.firstAddressField = LazyKt.lazy(firstAddressInitializer);
         final class SecondAddressInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -134,7 +133,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         SecondAddressInitializer secondAddressInitializer = new SecondAddressInitializer();
         Intrinsics.checkNotNullParameter(secondAddressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(secondAddressInitializer, "initializer");
-        this.secondAddressField = new SynchronizedLazyImpl<>(secondAddressInitializer, null);
+        this.secondAddressField = LazyKt.lazy(secondAddressInitializer);
         final class HintsListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -148,7 +147,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         HintsListInitializer hintsListInitializer = new HintsListInitializer();
         Intrinsics.checkNotNullParameter(hintsListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(hintsListInitializer, "initializer");
-        this.hintsList = new SynchronizedLazyImpl<>(hintsListInitializer, null);
+        this.hintsList = LazyKt.lazy(hintsListInitializer);
     }
 
     /**
@@ -188,7 +187,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
     public void onPause() {
         // The keyboard is hidden on every pause, before the base class pauses, so it does not stay
         // open after the screen is left.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
         super.onPause();
     }
 }

@@ -15,8 +15,7 @@ import java.util.Objects;
 import adapter.StopsAdapterFactory;
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
-import graphics.GradientBuilder;
-import helper.KeyboardHelper;
+import drawables.GradientBuilder;
 import inflater.ViewInflater;
 import item.ItemWrapper;
 import kotlin.Lazy;
@@ -25,17 +24,17 @@ import kotlin.jvm.functions.Function0;
 import places.SavedPlacesView;
 import places.SavedPlacesView.SavedPlace;
 import places.SavedPlacesView.SavedPlaceItem;
-import recycler.RecyclerViewRef;
-import resources.CornerRadiusCache;
+import lists.RecyclerViewRef;
+import dimens.CornerRadiusCache;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slot.ListSlot;
+import slots.ListSlot;
 import slot.TextSlot;
 import slot.ViewSlot;
 import theme.ThemeProvider;
-import widget.TextViewRef;
+import views.TextViewRef;
 import widget.ViewRef;
 
 /**
@@ -75,8 +74,8 @@ public final class PassengerFavouritePlacesActivity extends BaseMvpActivity<Scre
                 super(itemView);
 
                 Context context = itemView.getContext();
-                GradientBuilder builder = new GradientBuilder(0, 1);
-                builder.setColor(ThemeProvider.instance.get(context).palette.color(6));
+                GradientBuilder builder = new GradientBuilder();
+                builder.setColor(ThemeProvider.ThemeInstance.provide(context).colors.colorAt(6));
                 // The card corner radius is read once and cached for all corners.
                 float[] radii = new float[8];
                 // Eight entries because GradientDrawable radii are x/y pairs for four corners. For
@@ -127,15 +126,15 @@ public final class PassengerFavouritePlacesActivity extends BaseMvpActivity<Scre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.setContentView(this, R.layout.favourite_places);
-        KeyboardHelper.bindPlaceholder(this, R.id.favourite_places_empty_placeholder);
+        ActivityHelper.setLayout(this, R.layout.favourite_places);
+        ActivityHelper.hideView(this, R.id.favourite_places_empty_placeholder);
     }
 
     public PassengerFavouritePlacesActivity() {
         this.recycler = LazyKt.lazy(new Function0<RecyclerViewRef>() {
             public final RecyclerViewRef invoke() {
                 // The activity is the context the adapter uses to load the swipe background.
-                return new RecyclerViewRef(PassengerFavouritePlacesActivity.this, R.id.favourite_places_recycler, new SavedPlacesAdapter(PassengerFavouritePlacesActivity.this), null, true, null, null, 104);
+                return new RecyclerViewRef(PassengerFavouritePlacesActivity.this, R.id.favourite_places_recycler, new SavedPlacesAdapter(PassengerFavouritePlacesActivity.this), null, true);
             }
         });
         this.emptyPlaceholder = LazyKt.lazy(new Function0<ViewRef>() {

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actor.ScreenEvent
-import actor.ScreenState
+import screen.ScreenEvent
+import screen.ScreenState
 import adapter.DocumentsAdapterFactory
 import app.activity.BottomBarActivity
 import click.SafeClickListener
@@ -22,20 +22,20 @@ import drawer.OpenSideMenuAction
 import home.MainScreen
 import item.ItemWrapper
 import java.util.function.Consumer
-import listview.ItemSpacing
-import listview.RecyclerViewRef
+import lists.ItemSpacing
+import lists.RecyclerViewRef
 import mainview.BottomPanelReveal
-import mainview.SideMenu
-import map.TaxiMap
+import menu.SideMenu
+import map.MapController as TaxiMap
 import menu.SideMenuView
 import model.ActionSlot
-import model.ButtonSlot
+import slot.ButtonSlot
 import model.InfoCardSlot
 import model.ItemSlot
-import model.ListSlot
+import slots.ListSlot
 import sa.com.rodud.client.R
-import ui.KeyboardHelper
-import widget.ButtonRef
+import screen.ActivityHelper as KeyboardHelper
+import views.ButtonRef
 import widget.DemoViewRef
 import widget.ItemTextRef
 
@@ -54,15 +54,15 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
      */
     var bottomFragmentShown = false
 
-    private val walletButton by lazy { ButtonRef(this, R.id.main_wallet) }
-    private val chooseTimeButton by lazy { ButtonRef(this, R.id.main_choose_time) }
+    private val walletButton by lazy { ButtonRef<View>(this, R.id.main_wallet) }
+    private val chooseTimeButton by lazy { ButtonRef<View>(this, R.id.main_choose_time) }
     private val infoCard by lazy { InfoCardRef(this, R.id.main_info_card) }
     private val demoView by lazy { DemoViewRef(this, R.id.main_demo_view) }
-    private val deliveryButton by lazy { ButtonRef(this, R.id.main_delivery_button) }
-    private val dropoffButton by lazy { ButtonRef(this, R.id.main_set_dropoff_button) }
+    private val deliveryButton by lazy { ButtonRef<View>(this, R.id.main_delivery_button) }
+    private val dropoffButton by lazy { ButtonRef<View>(this, R.id.main_set_dropoff_button) }
 
     private val places by lazy {
-        RecyclerViewRef(this, R.id.main_places, ButtonItemAdapterFactory(),
+        RecyclerViewRef<ItemWrapper<MainScreen.ItemAction, MainScreen.Place>>(this, R.id.main_places, ButtonItemAdapterFactory(),
                 LinearLayoutManager(this, android.widget.LinearLayout.HORIZONTAL, false),
                 true,
                 ItemSpacing(resources, R.dimen.size_S, R.dimen.size_L)
@@ -82,7 +82,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
     private lateinit var sideMenu: SideMenu
 
     class ButtonItemAdapterFactory : DocumentsAdapterFactory {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ButtonItemViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.button_item, parent, false))
         }
@@ -104,7 +104,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
         // If the activity is already finishing, the layout, side menu and map button are never set
         // up.
         if (isFinishing) return
-        KeyboardHelper.inflateLayout(this, R.layout.passenger_main)
+        KeyboardHelper.setLayout(this, R.layout.passenger_main)
         // Shift the drawer and the toolbar down by the top inset
         KeyboardHelper.observeTopInset(this) {
             findViewById<FrameLayout>(R.id.side_menu_drawer).setPadding(0, it, 0, 0)
@@ -114,7 +114,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
         }
         sideMenu = SideMenu(this)
 
-        mapFragment.bindMyLocationButton(findViewById<ImageView>(R.id.main_my_location))
+        mapFragment.setMyLocationButton(findViewById<ImageView>(R.id.main_my_location))
 
         findViewById<ImageButton>(R.id.main_open_side_menu).setOnClickListener(SafeClickListener(OpenSideMenuAction(this)))
 

@@ -1,6 +1,6 @@
 package com.lanviren.taxi.passenger.view
 
-import activity.BackButton
+import app.activity.ToolbarBackButton as BackButton
 import app.activity.BottomBarActivity
 import android.os.Bundle
 import android.view.View
@@ -9,25 +9,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import animation.ConfirmButtonPreDrawAction
 import contract.SelectOnMapView
-import framework.ViewContract
-import helpers.KeyboardHelper
+import contract.ViewContract
+import screen.ActivityHelper as KeyboardHelper
 import java.util.function.Consumer
 import map.MapController
-import mapviews.InfoCardWidget
+import com.lanviren.taxi.passenger.view.InfoCardRef as InfoCardWidget
 import mapviews.PinWidget
 import pins.MapPin
-import presentation.TaxiMapFragment
+import com.lanviren.taxi.android.presentation.TaxiMapFragment
 import sa.com.rodud.client.R
-import selectonmap.ScreenState
+import screen.ScreenState
 import selectonmap.SelectOnMapChildManager
-import ui.BackButtonView
-import ui.ButtonView
-import ui.InfoCardView
-import ui.TextLine
-import viewutil.PreDrawListeners
-import widgets.ButtonWidget
-import widgets.TextWidget
-import widgets.ViewWidget
+import slots.ToolbarSlot as BackButtonView
+import slot.ButtonSlot as ButtonView
+import model.InfoCardSlot as InfoCardView
+import slot.TextSlot as TextLine
+import androidx.core.view.OneShotPreDrawListener as PreDrawListeners
+import views.ButtonRef as ButtonWidget
+import views.TextViewRef as TextWidget
+import bindings.ClickableRef as ViewWidget
 
 class PassengerSelectOnMapActivity :
     BottomBarActivity<ScreenState, SelectOnMapChildManager, ViewContract.ViewModelType<*>>(),
@@ -38,7 +38,7 @@ class PassengerSelectOnMapActivity :
      * onCreate has set the content layout.
      */
     private val backButtonController by lazy {
-        BackButton(ViewWidget(this, R.id.select_on_map_back_button), backHandler())
+        BackButton(ViewWidget(this, R.id.select_on_map_back_button), getActionHost())
     }
 
     private val infoCardWidget by lazy {
@@ -102,16 +102,16 @@ class PassengerSelectOnMapActivity :
     fun getMapFragment() = taxiMapFragment
 
     override fun addMapReadyListener(consumer: Consumer<MapController>) {
-        getMapFragment().whenMapReady(consumer)
+        getMapFragment().withMap(consumer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come first: the toolbar lookup and the map fragment lookup below both need this
         // layout.
-        KeyboardHelper.setContentLayout(this, R.layout.passenger_select_on_map)
+        KeyboardHelper.setLayout(this, R.layout.passenger_select_on_map)
         // Keep the toolbar below the top inset
-        KeyboardHelper.doOnTopInset(this) {
+        KeyboardHelper.observeTopInset(this) {
             val toolbar = findViewById<View>(R.id.select_on_map_toolbar)
             // Only the top padding is replaced by the inset, so repeated callbacks don't stack. An
             // inset of 63 px gives a top padding of 63, with the other sides kept.

@@ -1,0 +1,16 @@
+package com.lanviren.taxi.passenger.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import model.InfoCardSlot;
+import widget.ViewRef;
+
+/**
+ * The info card over a map screen's map.
+ */
+public class InfoCardRef extends ViewRef<View> implements InfoCardSlot {
+    public InfoCardRef(Activity activity, int id) {
+        super(activity, id);
+    }
+}
