@@ -6,25 +6,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import bb.ViewContract;
-import cf.ItemAdapterFactory;
-import df.TextViewRef;
-import ed.RecyclerSlot;
-import ed.TextSlot;
-import ef.AdapterRecyclerViewRef;
-import fl.ViewInflater;
+import contract.ViewContract;
+import adapter.ItemAdapterFactory;
+import views.TextViewRef;
+import slots.ListSlot;
+import slot.TextSlot;
+import lists.ListRef;
+import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
-import hj.CancelOrderView;
-import jm.Lazy;
-import jm.SynchronizedLazyImpl;
-import qm.Function0;
-import rf.KeyboardHelper;
-import rm.Intrinsics;
-import rm.Lambda;
+import cancelorder.CancelOrderView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sa.com.rodud.client.R;
-import yh.ActivityHelper;
-import yh.ScreenEvent;
-import yh.ScreenState;
+import screen.ActivityHelper;
+import screen.ScreenEvent;
+import screen.ScreenState;
 
 /**
  * Screen listing reasons for cancelling an order. The title and the list are looked up lazily, so
@@ -77,15 +76,15 @@ public final class PassengerCancelOrderActivity extends BaseMvpActivity<ScreenSt
             }
         }
         TitleInitializer titleInitializer = new TitleInitializer();
-        Intrinsics.e(titleInitializer, "initializer");
-        Intrinsics.e(titleInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<TextSlot>(titleInitializer);
+        Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
+        lazy = LazyKt.lazy(titleInitializer);
         title = lazy;
 
         final class ReasonsListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new AdapterRecyclerViewRef<>(PassengerCancelOrderActivity.this, R.id.cancel_order_reasons_items_list, new ReasonsAdapter(), 0, false, null, 56);
+                return new ListRef<>(PassengerCancelOrderActivity.this, R.id.cancel_order_reasons_items_list, new ReasonsAdapter());
             }
 
             public ReasonsListInitializer() {
@@ -93,27 +92,27 @@ public final class PassengerCancelOrderActivity extends BaseMvpActivity<ScreenSt
             }
         }
         ReasonsListInitializer reasonsListInitializer = new ReasonsListInitializer();
-        Intrinsics.e(reasonsListInitializer, "initializer");
-        Intrinsics.e(reasonsListInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<RecyclerSlot>(reasonsListInitializer);
+        Intrinsics.checkNotNullParameter(reasonsListInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(reasonsListInitializer, "initializer");
+        lazy = LazyKt.lazy(reasonsListInitializer);
         reasonsList = lazy;
     }
 
     @Override
-    public RecyclerSlot getReasonsList() {
-        return (AdapterRecyclerViewRef) reasonsList.getValue();
+    public ListSlot getReasonsList() {
+        return (ListRef) reasonsList.getValue();
     }
 
     @Override
-    public TextSlot getTitle() {
+    public TextSlot getTitleView() {
         return (TextViewRef) title.getValue();
     }
 
     @Override
     public void sendEmail(String email, String subject, String body) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         // Subject and body are passed on exactly as given.
-        KeyboardHelper.sendEmail(this, email, subject, body);
+        ActivityHelper.sendEmail(this, email, subject, body);
     }
 
     @Override

@@ -1,33 +1,34 @@
 package com.lanviren.taxi.passenger.view
 
-import activities.ActionSlot
+import app.activity.ToolbarBackButton as ActionSlot
 import app.activity.BottomBarActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.updatePadding
 import com.lanviren.taxi.design.customviews.AnimatedPinView
 import contract.ViewContract
-import extensions.observeInsets
-import extensions.setContentLayout
-import extensions.uiLazy
+import screen.ActivityHelper
+import screen.setLayout as setContentLayout
+import kotlin.lazy as uiLazy
 import java.util.function.Consumer
 import listeners.ContentVisibilityListener
 import listeners.DetailsPeekAnimation
 import map.MapEvent
 import order.ConfirmOrderView
-import presentation.TaxiMapFragment
-import refs.ButtonRef
-import refs.ClickableRef
-import refs.TextViewRef
-import refs.ViewGroupRef
+import com.lanviren.taxi.android.presentation.TaxiMapFragment
+import views.ButtonRef
+import bindings.ClickableRef
+import views.TextViewRef
+import widget.ViewRef
 import sa.com.rodud.client.R
 import screen.ScreenEvent
 import screen.ScreenState
 import widgets.DetailsButton
-import widgets.DetailsCard
-import widgets.PickupPin
+import com.lanviren.taxi.passenger.view.InfoCardRef as DetailsCard
+import mapviews.PinWidget as PickupPin
 
 class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<*>>(),
     ConfirmOrderView {
@@ -37,7 +38,7 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
         setContentLayout(R.layout.passenger_confirm_order)
         // The inset value becomes the toolbar's top padding, so its content is not drawn under the
         // top system bar.
-        observeInsets {
+        ActivityHelper.observeTopInset(this) {
             findViewById<View>(R.id.confirm_order_toolbar)
                 .let { toolbar ->
                     toolbar.updatePadding(top = it)
@@ -45,7 +46,7 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
         }
         // The map fragment is looked up here, so R.id.map_fragment must be in
         // passenger_confirm_order. The cast throws if it is missing or of another type.
-        mapFragment.setUserLocationView(findViewById<ImageView>(R.id.confirm_order_my_location))
+        mapFragment.setMyLocationButton(findViewById<ImageView>(R.id.confirm_order_my_location))
         findViewById<View>(R.id.confirm_order_estimation_content)
             .let { estimateContent ->
                 findViewById<AnimatedPinView>(R.id.pickup_location_pin)
@@ -68,7 +69,7 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
     }
 
     private val backButtonRef by uiLazy {
-        ActionSlot(ClickableRef(this, R.id.confirm_order_back_button), toolbarActions())
+        ActionSlot(ClickableRef(this, R.id.confirm_order_back_button), actionHost)
     }
 
     override fun getBackButton() = backButtonRef
@@ -80,11 +81,11 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
     override fun getInfoCard() = infoCardRef
 
     override val firstAddressLine by uiLazy {
-        TextViewRef(this, R.id.confirm_order_first_address_line)
+        TextViewRef<TextView>(this, R.id.confirm_order_first_address_line)
     }
 
     override val secondAddressLine by uiLazy {
-        TextViewRef(this, R.id.confirm_order_second_address_line)
+        TextViewRef<TextView>(this, R.id.confirm_order_second_address_line)
     }
 
     val mapFragment by uiLazy {
@@ -106,11 +107,11 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
     }
 
     override val timeValue by uiLazy {
-        TextViewRef(this, R.id.confirm_order_time_value)
+        TextViewRef<TextView>(this, R.id.confirm_order_time_value)
     }
 
     override val timeDimension by uiLazy {
-        TextViewRef(this, R.id.confirm_order_time_dimension)
+        TextViewRef<TextView>(this, R.id.confirm_order_time_dimension)
     }
 
     override val pickupDetailsButton by uiLazy {
@@ -122,15 +123,15 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
     }
 
     override val warningText by uiLazy {
-        TextViewRef(this, R.id.confirm_order_warning_text)
+        TextViewRef<TextView>(this, R.id.confirm_order_warning_text)
     }
 
     override val progressContainer by uiLazy {
-        ViewGroupRef(this, R.id.order_creating_progress_container)
+        ViewRef<View>(this, R.id.order_creating_progress_container)
     }
 
     override val progressStatus by uiLazy {
-        TextViewRef(this, R.id.order_creating_progress_status)
+        TextViewRef<TextView>(this, R.id.order_creating_progress_status)
     }
 
     override val cancelButton by uiLazy {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.activity.BaseActivity;
 import contract.ViewContract;
 import emergency.EmergencyView;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +17,9 @@ import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
 import slot.TextSlot;
-import slot.ValueSlot;
-import widget.ButtonRef;
-import widget.TextViewRef;
+import slots.ValueSlot;
+import views.ButtonRef;
+import views.TextViewRef;
 import widget.ViewRef;
 
 /**
@@ -85,7 +85,7 @@ public final class PassengerEmergencyActivity extends BaseActivity<ScreenState, 
 
         ActivityHelper.setContentViewWithToolbar(this, R.layout.passenger_emergency);
 
-        setToolbarTitle(R.id.emergency_done);
+        setupButton(R.id.emergency_done);
     }
 
     /**

@@ -18,23 +18,23 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
-import recycler.RecyclerRef;
+import lists.RecyclerViewRef;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
 import slot.ExpandSlot;
-import slot.ImageSlot;
-import slot.RecyclerSlot;
+import slots.ImageSlot;
+import slots.ListSlot;
 import slot.TextSlot;
 import slot.ViewSlot;
 import stub.ExpandStateImpl;
 import stub.TextSlotImpl;
 import stub.ViewSlotImpl;
-import widget.ButtonRef;
-import widget.ImageButtonRef;
-import widget.TextViewRef;
+import views.ButtonRef;
+import views.ImageButtonRef;
+import views.TextViewRef;
 import widget.ViewRef;
 
 /**
@@ -241,8 +241,8 @@ public final class PassengerFaresActivity extends BaseActivity<ScreenState, Scre
     }
 
     @Override
-    public RecyclerSlot getRecycler() {
-        return (RecyclerRef) this.recycler.getValue();
+    public ListSlot getRecycler() {
+        return (RecyclerViewRef) this.recycler.getValue();
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class PassengerFaresActivity extends BaseActivity<ScreenState, Scre
         // lazy getter would then find no views.
         if (!isFinishing()) {
             ActivityHelper.setContentViewWithToolbar(this, R.layout.fares);
-            setToolbarTitle(R.id.fares_done);
+            setupButton(R.id.fares_done);
         }
     }
 
@@ -311,9 +311,9 @@ public final class PassengerFaresActivity extends BaseActivity<ScreenState, Scre
                 return new TextViewRef(PassengerFaresActivity.this, R.id.fares_list_title);
             }
         });
-        this.recycler = LazyKt.lazy(new Function0<RecyclerRef>() {
-            public final RecyclerRef invoke() {
-                return new RecyclerRef(PassengerFaresActivity.this, R.id.fares_recycler, new FaresAdapter(), null, false, null, false, null, 248);
+        this.recycler = LazyKt.lazy(new Function0<RecyclerViewRef>() {
+            public final RecyclerViewRef invoke() {
+                return new RecyclerViewRef(PassengerFaresActivity.this, R.id.fares_recycler, new FaresAdapter());
             }
         });
     }

@@ -7,7 +7,7 @@ import contract.ViewContract;
 import pickupdetails.PickupDetailsView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
-import screen.ScreenLayout;
+import screen.ActivityHelper;
 import screen.ScreenState;
 
 /**
@@ -16,15 +16,15 @@ import screen.ScreenState;
  */
 public final class PassengerPickupDetailsActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements PickupDetailsView {
 
-    public final jm.c_2 entranceField$delegate;
-    public final jm.c_2 commentField$delegate;
-    public final jm.c_2 submitButton$delegate;
+    public final kotlin.Lazy entranceField$delegate;
+    public final kotlin.Lazy commentField$delegate;
+    public final kotlin.Lazy submitButton$delegate;
 
     @Override
-    public slot.EditTextSlot getCommentField() {
+    public slots.EditTextSlot getCommentField() {
         // The getter returns the EditTextSlot type but casts to EditTextRef. The cast holds only
         // while CommentInitializer keeps building an EditTextRef.
-        return (widgets.EditTextRef) this.commentField$delegate.getValue();
+        return (input.EditTextRef) this.commentField$delegate.getValue();
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
     }
 
     @Override
-    public slot.EditTextSlot getEntranceField() {
-        return (widgets.EditTextRef) this.entranceField$delegate.getValue();
+    public slots.EditTextSlot getEntranceField() {
+        return (input.EditTextRef) this.entranceField$delegate.getValue();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenLayout.setLayout(this, R.layout.passenger_pickup_details);
+        ActivityHelper.setLayout(this, R.layout.passenger_pickup_details);
     }
 
     /**
@@ -48,10 +48,10 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
      * that onCreate sets. The three delegates do not depend on each other.
      */
     public PassengerPickupDetailsActivity() {
-        final class EntranceInitializer extends rm.g_2 implements qm.a_2 {
+        final class EntranceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return new widgets.EditTextRef(PassengerPickupDetailsActivity.this, R.id.pickup_details_entrance);
+                return new input.EditTextRef(PassengerPickupDetailsActivity.this, R.id.pickup_details_entrance);
             }
 
             public EntranceInitializer() {
@@ -59,12 +59,12 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
             }
         }
         EntranceInitializer entranceInitializer = new EntranceInitializer();
-        this.entranceField$delegate = new jm.k_2<>(entranceInitializer);
+        this.entranceField$delegate = kotlin.LazyKt.lazy(entranceInitializer);
 
-        final class CommentInitializer extends rm.g_2 implements qm.a_2 {
+        final class CommentInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return new widgets.EditTextRef(PassengerPickupDetailsActivity.this, R.id.pickup_details_comment);
+                return new input.EditTextRef(PassengerPickupDetailsActivity.this, R.id.pickup_details_comment);
             }
 
             public CommentInitializer() {
@@ -72,9 +72,9 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
             }
         }
         CommentInitializer commentInitializer = new CommentInitializer();
-        this.commentField$delegate = new jm.k_2<>(commentInitializer);
+        this.commentField$delegate = kotlin.LazyKt.lazy(commentInitializer);
 
-        final class SubmitButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class SubmitButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.ButtonRef<>(PassengerPickupDetailsActivity.this, R.id.pickup_details_submit_button);
@@ -85,6 +85,6 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
             }
         }
         SubmitButtonInitializer submitButtonInitializer = new SubmitButtonInitializer();
-        this.submitButton$delegate = new jm.k_2<>(submitButtonInitializer);
+        this.submitButton$delegate = kotlin.LazyKt.lazy(submitButtonInitializer);
     }
 }

@@ -7,7 +7,7 @@ import contract.ViewContract;
 import pickuptime.PickupTimeView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
-import screen.ScreenLayout;
+import screen.ActivityHelper;
 import screen.ScreenState;
 
 /**
@@ -17,10 +17,10 @@ import screen.ScreenState;
  */
 public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<PickupTimeView>> implements PickupTimeView {
 
-    public final jm.c_2 wheelTimePicker$delegate;
-    public final jm.c_2 bookButton$delegate;
-    public final jm.c_2 localTimeHint$delegate;
-    public final jm.c_2 resetButton$delegate;
+    public final kotlin.Lazy wheelTimePicker$delegate;
+    public final kotlin.Lazy bookButton$delegate;
+    public final kotlin.Lazy localTimeHint$delegate;
+    public final kotlin.Lazy resetButton$delegate;
 
     @Override
     public slot.TextSlot getLocalTimeHint() {
@@ -49,7 +49,7 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenLayout.setLayout(this, R.layout.pickup_time);
+        ActivityHelper.setLayout(this, R.layout.pickup_time);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
      * order here does not matter.
      */
     public PassengerPickupTimeActivity() {
-        final class WheelTimePickerInitializer extends rm.g_2 implements qm.a_2 {
+        final class WheelTimePickerInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new com.lanviren.taxi.passenger.widget.WheelTimePickerRef(PassengerPickupTimeActivity.this,
@@ -69,9 +69,9 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
             }
         }
         WheelTimePickerInitializer wheelTimePickerInitializer = new WheelTimePickerInitializer();
-        this.wheelTimePicker$delegate = new jm.k_2<>(wheelTimePickerInitializer);
+        this.wheelTimePicker$delegate = kotlin.LazyKt.lazy(wheelTimePickerInitializer);
 
-        final class BookButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class BookButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.ButtonRef<>(PassengerPickupTimeActivity.this, R.id.pickup_time_book_button);
@@ -82,9 +82,9 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
             }
         }
         BookButtonInitializer bookButtonInitializer = new BookButtonInitializer();
-        this.bookButton$delegate = new jm.k_2<>(bookButtonInitializer);
+        this.bookButton$delegate = kotlin.LazyKt.lazy(bookButtonInitializer);
 
-        final class LocalTimeHintInitializer extends rm.g_2 implements qm.a_2 {
+        final class LocalTimeHintInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.TextViewRef<>(PassengerPickupTimeActivity.this, R.id.pickup_time_local_time_hint);
@@ -95,9 +95,9 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
             }
         }
         LocalTimeHintInitializer localTimeHintInitializer = new LocalTimeHintInitializer();
-        this.localTimeHint$delegate = new jm.k_2<>(localTimeHintInitializer);
+        this.localTimeHint$delegate = kotlin.LazyKt.lazy(localTimeHintInitializer);
 
-        final class ResetButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class ResetButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new ResetButtonRef(PassengerPickupTimeActivity.this, R.id.pickup_time_reset);
@@ -108,6 +108,6 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
             }
         }
         ResetButtonInitializer resetButtonInitializer = new ResetButtonInitializer();
-        this.resetButton$delegate = new jm.k_2<>(resetButtonInitializer);
+        this.resetButton$delegate = kotlin.LazyKt.lazy(resetButtonInitializer);
     }
 }

@@ -11,32 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.BaseMvpActivity;
 import adapter.DocumentsAdapterFactory;
-import binding.ButtonRef;
-import binding.TextViewRef;
+import views.ButtonRef;
+import views.TextViewRef;
 import decoration.ListDividerDecoration;
 import inflater.ViewInflater;
 import item.StopItem;
-import list.RecyclerViewRef;
-import model.ItemWrapper;
-import mvp.ViewContract;
+import lists.RecyclerViewRef;
+import item.ItemWrapper;
+import contract.ViewContract;
 import options.TaxiOptionsContract;
 import sa.com.rodud.client.R;
-import ui.ActivityHelper;
-import ui.ScreenEvent;
-import ui.ScreenState;
-import widget.ButtonSlot;
-import widget.ListSlot;
-import widget.TextSlot;
-import widget.VisibilityController;
+import screen.ActivityHelper;
+import screen.ScreenEvent;
+import screen.ScreenState;
+import slot.ButtonSlot;
+import slots.ListSlot;
+import slot.TextSlot;
+import slot.ViewSlot;
 
 /**
  * Screen listing taxi options. The three view references are built by lambdas that look views up
  * on this activity, so none may be read before onCreate has set the content layout.
  */
 public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<TaxiOptionsContract>> implements TaxiOptionsContract {
-    public final jm.c_2 deselectAllButton;
-    public final jm.c_2 doneButton;
-    public final jm.c_2 optionsList;
+    public final kotlin.Lazy deselectAllButton;
+    public final kotlin.Lazy doneButton;
+    public final kotlin.Lazy optionsList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,26 +46,26 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
         // the layout and wiring the buttons for a screen that is closing.
         if (isFinishing()) return;
 
-        ActivityHelper.setContentLayout(this, R.layout.passenger_taxi_options);
+        ActivityHelper.setLayout(this, R.layout.passenger_taxi_options);
 
         setupButton(R.id.taxi_options_deselect_all);
         setupButton(R.id.taxi_options_done);
-        ((RecyclerView) findViewById(R.id.taxi_options_options_list)).g(new ListDividerDecoration(this, R.drawable.passenger_options_list_divider));
+        ((RecyclerView) findViewById(R.id.taxi_options_options_list)).addItemDecoration(new ListDividerDecoration(this, R.drawable.passenger_options_list_divider));
     }
 
     public PassengerTaxiOptionsActivity() {
-        jm.c_2 lazy;
-        jm.c_2 lazy2;
-        jm.c_2 lazy3;
-        lazy = new jm.k_2<>(() -> new ButtonRef<>(this, R.id.taxi_options_deselect_all));
+        kotlin.Lazy lazy;
+        kotlin.Lazy lazy2;
+        kotlin.Lazy lazy3;
+        lazy = kotlin.LazyKt.lazy(() -> new ButtonRef<>(this, R.id.taxi_options_deselect_all));
 
         this.deselectAllButton = lazy;
 
-        lazy2 = new jm.k_2<>(() -> new ButtonRef<>(this, R.id.taxi_options_done));
+        lazy2 = kotlin.LazyKt.lazy(() -> new ButtonRef<>(this, R.id.taxi_options_done));
 
         this.doneButton = lazy2;
 
-        lazy3 = new jm.k_2<>(() -> new RecyclerViewRef<>(this, R.id.taxi_options_options_list, new TaxiOptionAdapter(), null, true, null, null, 104));
+        lazy3 = kotlin.LazyKt.lazy(() -> new RecyclerViewRef<>(this, R.id.taxi_options_options_list, new TaxiOptionAdapter(), null, true));
 
         this.optionsList = lazy3;
     }
@@ -101,7 +101,7 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
             public final OptionVisibilityController visibilityController;
 
             @Override
-            public VisibilityController getVisibilityController() {
+            public ViewSlot getVisibilityController() {
                 return this.visibilityController;
             }
 
@@ -110,7 +110,7 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
                 return this.nameBinding;
             }
 
-            public static final class OptionVisibilityController implements VisibilityController {
+            public static final class OptionVisibilityController implements ViewSlot {
                 public final View view;
                 public final OptionViewHolder holder;
 
@@ -123,7 +123,7 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
                 public void setVisible(boolean visible) {
                     // visible carries the selected state. A selected option turns accent_positive
                     // and any other turns technical_1, for the name and the icon alike.
-                    int color = c0.a_2.b(this.view.getContext(), visible ? R.color.accent_positive : R.color.technical_1);
+                    int color = androidx.core.content.ContextCompat.getColor(this.view.getContext(), visible ? R.color.accent_positive : R.color.technical_1);
                     this.holder.nameView.setTextColor(color);
                     // SRC_IN keeps the icon's shape but replaces its colour, so the icon always
                     // matches the name text.
