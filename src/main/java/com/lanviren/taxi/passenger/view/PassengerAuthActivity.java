@@ -2,28 +2,28 @@ package com.lanviren.taxi.passenger.view;
 
 import android.os.Bundle;
 
-import bb.ViewContract;
-import bb.ViewModel;
-import bb.ViewPresenter;
-import df.ButtonRef;
-import df.CheckboxRef;
-import ed.ButtonSlot;
-import ed.CheckboxSlot;
-import ed.EditTextSlot;
-import ed.ImageSlot;
-import ed.ViewSlot;
-import gj.AuthView;
+import contract.ViewContract;
+import framework.ChildManager;
+import framework.Actor;
+import views.ButtonRef;
+import views.CheckboxRef;
+import slot.ButtonSlot;
+import slot.CheckboxSlot;
+import slots.EditTextSlot;
+import slots.ImageSlot;
+import slot.ViewSlot;
+import auth.AuthView;
 import app.activity.BottomBarActivity;
-import hl.PhoneLayoutView;
-import hl.ProgressView;
-import jm.Lazy;
-import jm.SynchronizedLazyImpl;
-import ob.Router;
-import qf.AuthRouter;
-import qm.Function0;
-import rf.KeyboardHelper;
-import rm.Intrinsics;
-import rm.Lambda;
+import controls.PhoneLayout;
+import widgets.ProgressRef;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import navigation.Router;
+import navigation.AuthRouter;
+import kotlin.jvm.functions.Function0;
+import screen.ActivityHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sa.com.rodud.client.R;
 
 /**
@@ -31,7 +31,7 @@ import sa.com.rodud.client.R;
  * getValue(), not in the constructor, so views are looked up only after onCreate has set the
  * layout.
  */
-public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter<?>, ViewModel, ViewContract.ViewModelType<?>> implements AuthView {
+public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, ChildManager, ViewContract.ViewModelType<?>> implements AuthView {
     public final Lazy authProgress;
     public final Lazy phoneLayout;
     public final Lazy presenter;
@@ -53,7 +53,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
         final class AuthProgressInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new ProgressView(PassengerAuthActivity.this, R.id.auth_progress);
+                return new ProgressRef(PassengerAuthActivity.this, R.id.auth_progress);
             }
 
             public AuthProgressInitializer() {
@@ -61,9 +61,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         AuthProgressInitializer authProgressInitializer = new AuthProgressInitializer();
-        Intrinsics.e(authProgressInitializer, "initializer");
-        Intrinsics.e(authProgressInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ProgressView>(authProgressInitializer);
+        Intrinsics.checkNotNullParameter(authProgressInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(authProgressInitializer, "initializer");
+        lazy = LazyKt.lazy(authProgressInitializer);
         authProgress = lazy;
 
         // The phone editor, the code button and the country image all come from this one lazy, so
@@ -71,7 +71,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
         final class PhoneLayoutInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new PhoneLayoutView(PassengerAuthActivity.this, R.id.edit_phone_layout);
+                return new PhoneLayout(PassengerAuthActivity.this, R.id.edit_phone_layout);
             }
 
             public PhoneLayoutInitializer() {
@@ -79,9 +79,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         PhoneLayoutInitializer phoneLayoutInitializer = new PhoneLayoutInitializer();
-        Intrinsics.e(phoneLayoutInitializer, "initializer");
-        Intrinsics.e(phoneLayoutInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<PhoneLayoutView>(phoneLayoutInitializer);
+        Intrinsics.checkNotNullParameter(phoneLayoutInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(phoneLayoutInitializer, "initializer");
+        lazy = LazyKt.lazy(phoneLayoutInitializer);
         phoneLayout = lazy;
 
         final class PhoneFieldInitializer extends Lambda implements Function0 {
@@ -89,7 +89,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             public Object invoke() {
                 // Reading this forces the shared phone layout first; later reads of its other
                 // parts reuse that same instance.
-                return getPhoneLayout(PassengerAuthActivity.this).phoneInput;
+                return getPhoneLayout(PassengerAuthActivity.this).hint;
             }
 
             public PhoneFieldInitializer() {
@@ -97,9 +97,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         PhoneFieldInitializer phoneFieldInitializer = new PhoneFieldInitializer();
-        Intrinsics.e(phoneFieldInitializer, "initializer");
-        Intrinsics.e(phoneFieldInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<EditTextSlot>(phoneFieldInitializer);
+        Intrinsics.checkNotNullParameter(phoneFieldInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(phoneFieldInitializer, "initializer");
+        lazy = LazyKt.lazy(phoneFieldInitializer);
         // The phone editor is stored in the field named presenter, and getPhoneEditor and onResume
         // both read it from there.
         presenter = lazy;
@@ -107,7 +107,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
         final class CodeFieldInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return getPhoneLayout(PassengerAuthActivity.this).codeButton;
+                return getPhoneLayout(PassengerAuthActivity.this).label;
             }
 
             public CodeFieldInitializer() {
@@ -115,9 +115,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         CodeFieldInitializer codeFieldInitializer = new CodeFieldInitializer();
-        Intrinsics.e(codeFieldInitializer, "initializer");
-        Intrinsics.e(codeFieldInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ButtonSlot>(codeFieldInitializer);
+        Intrinsics.checkNotNullParameter(codeFieldInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(codeFieldInitializer, "initializer");
+        lazy = LazyKt.lazy(codeFieldInitializer);
         // The code button of the phone layout is stored in phoneField and returned by
         // getPhoneField.
         phoneField = lazy;
@@ -125,7 +125,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
         final class CountryFieldInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return getPhoneLayout(PassengerAuthActivity.this).countryImage;
+                return getPhoneLayout(PassengerAuthActivity.this).value;
             }
 
             public CountryFieldInitializer() {
@@ -133,9 +133,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         CountryFieldInitializer countryFieldInitializer = new CountryFieldInitializer();
-        Intrinsics.e(countryFieldInitializer, "initializer");
-        Intrinsics.e(countryFieldInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ImageSlot>(countryFieldInitializer);
+        Intrinsics.checkNotNullParameter(countryFieldInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(countryFieldInitializer, "initializer");
+        lazy = LazyKt.lazy(countryFieldInitializer);
         countryField = lazy;
 
         final class TermsCheckboxInitializer extends Lambda implements Function0 {
@@ -149,9 +149,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         TermsCheckboxInitializer termsCheckboxInitializer = new TermsCheckboxInitializer();
-        Intrinsics.e(termsCheckboxInitializer, "initializer");
-        Intrinsics.e(termsCheckboxInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<CheckboxRef>(termsCheckboxInitializer);
+        Intrinsics.checkNotNullParameter(termsCheckboxInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(termsCheckboxInitializer, "initializer");
+        lazy = LazyKt.lazy(termsCheckboxInitializer);
         termsCheckbox = lazy;
 
         final class TermsButtonInitializer extends Lambda implements Function0 {
@@ -165,9 +165,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         TermsButtonInitializer termsButtonInitializer = new TermsButtonInitializer();
-        Intrinsics.e(termsButtonInitializer, "initializer");
-        Intrinsics.e(termsButtonInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ButtonRef>(termsButtonInitializer);
+        Intrinsics.checkNotNullParameter(termsButtonInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(termsButtonInitializer, "initializer");
+        lazy = LazyKt.lazy(termsButtonInitializer);
         termsButton = lazy;
 
         final class RequestCodeButtonInitializer extends Lambda implements Function0 {
@@ -181,9 +181,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         RequestCodeButtonInitializer requestCodeButtonInitializer = new RequestCodeButtonInitializer();
-        Intrinsics.e(requestCodeButtonInitializer, "initializer");
-        Intrinsics.e(requestCodeButtonInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ButtonRef>(requestCodeButtonInitializer);
+        Intrinsics.checkNotNullParameter(requestCodeButtonInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(requestCodeButtonInitializer, "initializer");
+        lazy = LazyKt.lazy(requestCodeButtonInitializer);
         requestCodeButton = lazy;
 
         final class CompanyInfoButtonInitializer extends Lambda implements Function0 {
@@ -197,9 +197,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         CompanyInfoButtonInitializer companyInfoButtonInitializer = new CompanyInfoButtonInitializer();
-        Intrinsics.e(companyInfoButtonInitializer, "initializer");
-        Intrinsics.e(companyInfoButtonInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ButtonSlot>(companyInfoButtonInitializer);
+        Intrinsics.checkNotNullParameter(companyInfoButtonInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(companyInfoButtonInitializer, "initializer");
+        lazy = LazyKt.lazy(companyInfoButtonInitializer);
         companyInfoButton = lazy;
 
         final class PresenterInitializer extends Lambda implements Function0 {
@@ -215,9 +215,9 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
             }
         }
         PresenterInitializer presenterInitializer = new PresenterInitializer();
-        Intrinsics.e(presenterInitializer, "initializer");
-        Intrinsics.e(presenterInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<AuthRouter>(presenterInitializer);
+        Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
+        lazy = LazyKt.lazy(presenterInitializer);
         router = lazy;
     }
 
@@ -225,8 +225,8 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
      * Shared accessor for the initializers that pick parts out of the phone layout. It builds the
      * layout view on its first call.
      */
-    public static final PhoneLayoutView getPhoneLayout(PassengerAuthActivity activity) {
-        return (PhoneLayoutView) activity.phoneLayout.getValue();
+    public static final PhoneLayout getPhoneLayout(PassengerAuthActivity activity) {
+        return (PhoneLayout) activity.phoneLayout.getValue();
     }
 
     @Override
@@ -285,8 +285,8 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
 
     @Override
     public void openUrl(String url) {
-        Intrinsics.e(url, "url");
-        KeyboardHelper.openUrl(this, url);
+        Intrinsics.checkNotNullParameter(url, "url");
+        ActivityHelper.openUrl(this, url);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<ViewPresenter
         super.onCreate(bundle);
         // The layout has to be in place before any getter here runs, because every initializer
         // looks its view up by id in it.
-        KeyboardHelper.setContentLayout(this, R.layout.auth);
+        ActivityHelper.setLayout(this, R.layout.auth);
         // 2 = SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens
         getWindow().setSoftInputMode(2);
     }

@@ -9,7 +9,7 @@ import app.activity.BaseMvpActivity;
 import contract.IdentityCodeContract;
 import identitycode.IdentityCodeView;
 import sa.com.rodud.client.R;
-import screen.ScreenLayout;
+import screen.ActivityHelper;
 import screen.ScreenState;
 
 import java.util.regex.Matcher;
@@ -32,15 +32,15 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
      * initializer. Getters read it through getValue and cast it, so each cast must match the type
      * its initializer returns.
      */
-    public final jm.c_2 toolbar$delegate;
-    public final jm.c_2 messageView$delegate;
-    public final jm.c_2 identityView$delegate;
-    public final jm.c_2 editField$delegate;
+    public final kotlin.Lazy toolbar$delegate;
+    public final kotlin.Lazy messageView$delegate;
+    public final kotlin.Lazy identityView$delegate;
+    public final kotlin.Lazy editField$delegate;
     public final sms.SmsRetrieverHelper smsRetrieverHelper;
 
     @Override
-    public appbar.ToolbarSlot getToolbar() {
-        return (toolbars.ToolbarRef) this.toolbar$delegate.getValue();
+    public slots.ToolbarSlot getToolbar() {
+        return (views.ToolbarRef) this.toolbar$delegate.getValue();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
             // The greedy .* makes find() take the last run of four or more digits on the first
             // line that has one. "Code 1234, ref 98765" yields "98765", and "Code 123" yields no
             // match.
-            Matcher matcher = Pattern.compile(".*\\b(\\d{4,})\\b").matcher(message);
+            Matcher matcher = Pattern.compile(".*\\b(\\d{4,})\\b").matcher(message == null ? "" : message);
             if (matcher.find()) {
                 String code = matcher.group(1);
                 if (code != null) {
@@ -78,19 +78,14 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenLayout.setLayout(this, R.layout.identity_code);
+        ActivityHelper.setLayout(this, R.layout.identity_code);
         // Focus is requested after setLayout because the edit field is bound to an id inside
         // identity_code.
-        getCodeEdit().requestInputFocus();
+        getCodeEdit().focus();
         sms.SmsRetrieverHelper helper = this.smsRetrieverHelper;
         // Starts the SMS retriever and listens for its broadcast
         Activity activity = helper.activity;
-        c5.b_2 client = new c5.b_2(activity);
-        m4.k_2.a_2 builder = new m4.k_2.a_2<>();
-        builder.a = new androidx.appcompat.widget.w_2(client, null);
-        builder.c = new k4.d_2[]{c5.c_2.a};
-        builder.d = 1568;
-        client.c(1, builder.a());
+        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(activity).startSmsUserConsent(null);
         // Registering with the SEND permission means only broadcasters holding that permission can
         // reach this receiver.
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
@@ -107,17 +102,17 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
         helper.activity.unregisterReceiver((sms.SmsBroadcastReceiver) helper.receiver.getValue());
     }
 
-    public final widgets.EditTextRef getCodeEdit() {
-        return (widgets.EditTextRef) this.editField$delegate.getValue();
+    public final input.EditTextRef getCodeEdit() {
+        return (input.EditTextRef) this.editField$delegate.getValue();
     }
 
     @Override
-    public slot.EditTextSlot getCodeField() {
+    public slots.EditTextSlot getCodeField() {
         return getCodeEdit();
     }
 
     public PassengerIdentityCodeActivity() {
-        final class MessageInitializer extends rm.g_2 implements qm.a_2 {
+        final class MessageInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.TextViewRef<>(PassengerIdentityCodeActivity.this, R.id.identity_code_message);
@@ -128,9 +123,9 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
             }
         }
         MessageInitializer messageInitializer = new MessageInitializer();
-        this.messageView$delegate = new jm.k_2<>(messageInitializer);
+        this.messageView$delegate = kotlin.LazyKt.lazy(messageInitializer);
 
-        final class IdentityInitializer extends rm.g_2 implements qm.a_2 {
+        final class IdentityInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.TextViewRef<>(PassengerIdentityCodeActivity.this, R.id.identity_code_identity);
@@ -141,12 +136,12 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
             }
         }
         IdentityInitializer identityInitializer = new IdentityInitializer();
-        this.identityView$delegate = new jm.k_2<>(identityInitializer);
+        this.identityView$delegate = kotlin.LazyKt.lazy(identityInitializer);
 
-        final class CodeEditInitializer extends rm.g_2 implements qm.a_2 {
+        final class CodeEditInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return new widgets.EditTextRef(PassengerIdentityCodeActivity.this, R.id.identity_code_edit);
+                return new input.EditTextRef(PassengerIdentityCodeActivity.this, R.id.identity_code_edit);
             }
 
             public CodeEditInitializer() {
@@ -154,12 +149,12 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
             }
         }
         CodeEditInitializer codeEditInitializer = new CodeEditInitializer();
-        this.editField$delegate = new jm.k_2<>(codeEditInitializer);
+        this.editField$delegate = kotlin.LazyKt.lazy(codeEditInitializer);
 
-        final class ToolbarInitializer extends rm.g_2 implements qm.a_2 {
+        final class ToolbarInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return new toolbars.ToolbarRef(PassengerIdentityCodeActivity.this);
+                return new views.ToolbarRef(PassengerIdentityCodeActivity.this);
             }
 
             public ToolbarInitializer() {
@@ -167,7 +162,7 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
             }
         }
         ToolbarInitializer toolbarInitializer = new ToolbarInitializer();
-        this.toolbar$delegate = new jm.k_2<>(toolbarInitializer);
+        this.toolbar$delegate = kotlin.LazyKt.lazy(toolbarInitializer);
 
         this.smsRetrieverHelper = new sms.SmsRetrieverHelper(this);
     }

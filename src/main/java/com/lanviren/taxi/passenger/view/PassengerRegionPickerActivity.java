@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DocumentsAdapterFactory;
+import adapter.DocumentsAdapterFactory;
 import app.activity.BaseMvpActivity;
-import helpers.ViewInflater;
-import inputs.EditTextRef;
+import inflater.ViewInflater;
+import input.EditTextRef;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lists.RegionListAdapter;
+import lists.RecyclerViewRef;
 import mvp.RegionPickerViewModel;
 import regions.RegionPickerView;
 import sa.com.rodud.client.R;
 import screen.ScreenState;
-import screen.ScreenUtils;
+import screen.ActivityHelper;
 import slots.EditTextSlot;
 import slots.ImageSlot;
-import slots.RegionListSlot;
-import slots.TextSlot;
+import slots.ListSlot;
+import slot.TextSlot;
 import slots.TextStyleSlot;
 import views.ImageButtonRef;
 import views.TextViewRef;
@@ -56,8 +56,8 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
         final class RegionListInitializer extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
-                return new RegionListAdapter<>(PassengerRegionPickerActivity.this, R.id.region_picker_list,
-                        new PassengerRegionPickerActivity.RegionAdapterFactory(), null, false, null, true, null, 184);
+                return new RecyclerViewRef<>(PassengerRegionPickerActivity.this, R.id.region_picker_list,
+                        new PassengerRegionPickerActivity.RegionAdapterFactory(), null, false, null, true);
             }
 
             public RegionListInitializer() {
@@ -69,8 +69,8 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
     }
 
     @Override
-    public RegionListSlot getRegionList() {
-        return (RegionListAdapter) this.regionList.getValue();
+    public ListSlot getRegionList() {
+        return (RecyclerViewRef) this.regionList.getValue();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.setContentLayout(this, R.layout.region_picker);
+        ActivityHelper.setLayout(this, R.layout.region_picker);
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open by itself when the picker
         // starts.
         this.getWindow().setSoftInputMode(2);
@@ -92,7 +92,7 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
      */
     public static final class RegionAdapterFactory implements DocumentsAdapterFactory {
         @Override
-        public RecyclerView.ViewHolder create(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
             // Indexing values() with viewType and taking ordinal() gives viewType back, e.g. 1
             // gives a header. A view type outside the enum range throws
             // ArrayIndexOutOfBoundsException.

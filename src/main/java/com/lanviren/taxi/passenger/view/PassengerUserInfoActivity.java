@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import actions.ActionHost;
 import app.activity.BaseMvpActivity;
-import bindings.ButtonRef;
+import views.ButtonRef;
 import bindings.ClickableRef;
-import bindings.ContainerRef;
-import bindings.TextViewRef;
-import controls.EditTextRef;
+import widget.ViewRef;
+import views.TextViewRef;
+import input.EditTextRef;
 import controls.PhoneLayout;
 import documents.DocumentsPresenter;
-import functions.Function0;
-import helpers.LazyFactory;
-import j$.util.function.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import java.util.function.Consumer;
 import kotlin.Lazy;
 import menus.OptionsMenu;
 import options.OptionsMenuSlot;
@@ -25,12 +25,12 @@ import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
+import slot.ButtonSlot;
 import slots.ClickableSlot;
-import slots.ContainerSlot;
+import slot.ViewSlot;
 import slots.EditTextSlot;
 import slots.ImageSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import userinfo.UserInfoView;
 
 /**
@@ -39,27 +39,27 @@ import userinfo.UserInfoView;
  */
 public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState, ScreenEvent, Object> implements UserInfoView {
 
-    public final Lazy<TextSlot> title = LazyFactory.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> title = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerUserInfoActivity.this, R.id.user_info_title);
         }
     });
-    public final Lazy<ClickableSlot> avatar = LazyFactory.lazy(new Function0<ClickableRef>() {
+    public final Lazy<ClickableSlot> avatar = LazyKt.lazy(new Function0<ClickableRef>() {
         @Override
         public ClickableRef invoke() {
             return new ClickableRef(PassengerUserInfoActivity.this, R.id.user_info_avatar);
         }
     });
 
-    public final Lazy<ButtonSlot> addPhotoButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> addPhotoButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_add_photo);
         }
     });
 
-    public final Lazy<PhoneLayout> phoneSection = LazyFactory.lazy(new Function0<PhoneLayout>() {
+    public final Lazy<PhoneLayout> phoneSection = LazyKt.lazy(new Function0<PhoneLayout>() {
         @Override
         public PhoneLayout invoke() {
             return new PhoneLayout(PassengerUserInfoActivity.this, R.id.edit_phone_layout);
@@ -70,54 +70,54 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
      * This uses the same view id as emergencySection. The one view is exposed both as a container
      * and as a phone section.
      */
-    public final Lazy<ContainerSlot> emergencyContainer = LazyFactory.lazy(new Function0<ContainerRef<View>>() {
+    public final Lazy<ViewSlot> emergencyContainer = LazyKt.lazy(new Function0<ViewRef<View>>() {
         @Override
-        public ContainerRef<View> invoke() {
-            return new ContainerRef<>(PassengerUserInfoActivity.this, R.id.user_info_emergency_holder);
+        public ViewRef<View> invoke() {
+            return new ViewRef<>(PassengerUserInfoActivity.this, R.id.user_info_emergency_holder);
         }
     });
 
-    public final Lazy<EditTextSlot> nameField = LazyFactory.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> nameField = LazyKt.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_name);
         }
     });
 
-    public final Lazy<PhoneLayout> emergencySection = LazyFactory.lazy(new Function0<PhoneLayout>() {
+    public final Lazy<PhoneLayout> emergencySection = LazyKt.lazy(new Function0<PhoneLayout>() {
         @Override
         public PhoneLayout invoke() {
             return new PhoneLayout(PassengerUserInfoActivity.this, R.id.user_info_emergency_holder);
         }
     });
 
-    public final Lazy<EditTextSlot> emailField = LazyFactory.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> emailField = LazyKt.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_email);
         }
     });
 
-    public final Lazy<EditTextSlot> referralCodeField = LazyFactory.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> referralCodeField = LazyKt.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_referral_code);
         }
     });
 
-    public final Lazy<ButtonSlot> deleteProfileButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> deleteProfileButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_delete_profile);
         }
     });
-    public final Lazy<ButtonSlot> logoutButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> logoutButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_logout);
         }
     });
-    public final Lazy<OptionsMenuSlot> optionsMenu = LazyFactory.lazy(new Function0<OptionsMenu>() {
+    public final Lazy<OptionsMenuSlot> optionsMenu = LazyKt.lazy(new Function0<OptionsMenu>() {
         @Override
         public OptionsMenu invoke() {
             return new OptionsMenu(PassengerUserInfoActivity.this);
@@ -125,7 +125,7 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
     });
 
     @Override
-    public ContainerSlot getEmergencyContainer() {
+    public ViewSlot getEmergencyContainer() {
         return emergencyContainer.getValue();
     }
 
@@ -160,7 +160,7 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
     }
 
     @Override
-    public TextSlot getTitle() {
+    public TextSlot getTitleView() {
         return title.getValue();
     }
 
@@ -238,7 +238,7 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
      * This field initialiser runs while the activity is being constructed, before onCreate, so the
      * handler already exists when any result or callback arrives.
      */
-    public final DocumentsPresenter activityResultHandler = new DocumentsPresenter(this, 0, false, 6);
+    public final DocumentsPresenter activityResultHandler = new DocumentsPresenter(this);
 
     @Override
     public void setResultCallback(Consumer<ActivityResult<?>> activityResult) {
@@ -247,6 +247,6 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
 
     @Override
     public void forwardResult(ActionHost.Action results) {
-        activityResultHandler.forwardResult(results);
+        activityResultHandler.dispatchAction(results);
     }
 }
