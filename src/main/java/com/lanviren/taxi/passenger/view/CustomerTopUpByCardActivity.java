@@ -16,60 +16,60 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.ViewContract;
+import contract.ViewContract;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import cf.DocumentsAdapterFactory;
+import adapter.DocumentsAdapterFactory;
 
-import df.ButtonRef;
-import df.ImageButtonRef;
-import df.TextViewRef;
+import views.ButtonRef;
+import views.ImageButtonRef;
+import views.TextViewRef;
 
-import ef.RecyclerViewRef;
-import ef.RecyclerViewRefBase;
-import ef.SpacingDecoration;
+import lists.RecyclerViewRef;
+import lists.RecyclerViewRefBase;
+import lists.ItemSpacing;
 
-import f.GradientBuilder;
+import drawables.GradientBuilder;
 
-import fl.ViewInflater;
+import inflater.ViewInflater;
 
 import app.activity.BaseMvpActivity;
 
-import hl.ConfirmButtonRef;
-import hl.CustomAmountRef;
+import views.ConfirmButtonRef;
+import input.CustomAmountRef;
 
-import jm.LazyProperty;
-import jm.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lg.StateBuilder;
+import drawables.StateBuilder;
 
-import ng.ThemeProvider;
+import theme.ThemeProvider;
 
-import pd.Bindable;
+import holders.Bindable;
 
-import qg.StateDrawableBuilder;
+import drawables.StateDrawableBuilder;
 
-import qm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rm.Intrinsics;
-import rm.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sa.com.rodud.client.R;
 
-import yh.ActivityHelper;
-import yh.ScreenEvent;
-import yh.ScreenState;
+import screen.ActivityHelper;
+import screen.ScreenEvent;
+import screen.ScreenState;
 
 /**
  * Wallet top-up screen built around a horizontal row of amount items. Every view ref resolves by
  * id lazily, so none may be read before onCreate sets the layout.
  */
 public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> {
-    public final LazyProperty valueListLazy;
+    public final Lazy valueListLazy;
 
     public CustomerTopUpByCardActivity() {
-        final class TitleInitializer extends LambdaBase implements Function0 {
+        final class TitleInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_title);
@@ -82,8 +82,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        new SynchronizedLazy<>(titleInitializer);
-        final class ChooseCardIconInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(titleInitializer);
+        final class ChooseCardIconInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ImageButtonRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_choose_card_icon);
@@ -96,8 +96,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ChooseCardIconInitializer chooseCardIconInitializer = new ChooseCardIconInitializer();
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
-        new SynchronizedLazy<>(chooseCardIconInitializer);
-        final class ChooseCardButtonInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(chooseCardIconInitializer);
+        final class ChooseCardButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new CardNumberHolder(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_choose_card_button);
@@ -110,8 +110,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ChooseCardButtonInitializer chooseCardButtonInitializer = new ChooseCardButtonInitializer();
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
-        new SynchronizedLazy<>(chooseCardButtonInitializer);
-        final class ValueListControllerInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(chooseCardButtonInitializer);
+        final class ValueListControllerInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // valueListLazy is assigned last in the constructor. This is still fine because it
@@ -127,11 +127,11 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
                 Resources resources = CustomerTopUpByCardActivity.this.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 Integer endSpacing = R.dimen.size_L;
-                SpacingDecoration spacingDecoration = new SpacingDecoration(resources, R.dimen.size_S, endSpacing);
+                ItemSpacing spacingDecoration = new ItemSpacing(resources, R.dimen.size_S, endSpacing);
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL with no reverse layout, so the
                 // amounts run left to right in one row.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(CustomerTopUpByCardActivity.this, 0, false);
-                RecyclerViewRefBase recyclerViewRef = new RecyclerViewRef<>(recyclerView, valueListAdapter, layoutManager, false, spacingDecoration, null, 40);
+                RecyclerViewRefBase recyclerViewRef = new RecyclerViewRef<>(recyclerView, valueListAdapter, layoutManager, false, spacingDecoration);
                 recyclerViewRef.scrollEnabled = false;
                 return recyclerViewRef;
             }
@@ -143,8 +143,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ValueListControllerInitializer valueListControllerInitializer = new ValueListControllerInitializer();
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
-        new SynchronizedLazy<>(valueListControllerInitializer);
-        final class CustomAmountInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(valueListControllerInitializer);
+        final class CustomAmountInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new CustomAmountRef(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_custom_amount);
@@ -157,8 +157,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         CustomAmountInitializer customAmountInitializer = new CustomAmountInitializer();
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
-        new SynchronizedLazy<>(customAmountInitializer);
-        final class HintInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(customAmountInitializer);
+        final class HintInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_hint);
@@ -171,8 +171,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         HintInitializer hintInitializer = new HintInitializer();
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
-        new SynchronizedLazy<>(hintInitializer);
-        final class MoneyInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(hintInitializer);
+        final class MoneyInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_money);
@@ -185,8 +185,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         MoneyInitializer moneyInitializer = new MoneyInitializer();
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
-        new SynchronizedLazy<>(moneyInitializer);
-        final class ConfirmButtonInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(moneyInitializer);
+        final class ConfirmButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ConfirmButtonRef(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_confirm_button);
@@ -199,8 +199,8 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ConfirmButtonInitializer confirmButtonInitializer = new ConfirmButtonInitializer();
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
-        new SynchronizedLazy<>(confirmButtonInitializer);
-        final class ValueListInitializer extends LambdaBase implements Function0 {
+        LazyKt.lazy(confirmButtonInitializer);
+        final class ValueListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return (RecyclerView) CustomerTopUpByCardActivity.this.findViewById(R.id.wallet_top_up_by_card_value_list);
@@ -213,7 +213,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ValueListInitializer valueListInitializer = new ValueListInitializer();
         Intrinsics.checkNotNullParameter(valueListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(valueListInitializer, "initializer");
-        this.valueListLazy = new SynchronizedLazy<>(valueListInitializer);
+        this.valueListLazy = LazyKt.lazy(valueListInitializer);
     }
 
     @Override
@@ -264,28 +264,28 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
             // Unit 1 is COMPLEX_UNIT_DIP, so this is 1dp in pixels, for example 3 at density 3.0.
             // The int cast truncates, so densities below 1.0 give 0.
             int inset = (int) TypedValue.applyDimension(1, 1.0f, context.getResources().getDisplayMetrics());
-            GradientBuilder fillBuilder = new GradientBuilder(0, 1);
+            GradientBuilder fillBuilder = new GradientBuilder();
             fillBuilder.setColor(ContextCompat.getColor(context, R.color.technical_6));
             fillBuilder.setCornerRadii(radii);
             GradientDrawable fill = (GradientDrawable) fillBuilder.drawable;
             StateBuilder<Drawable, StateListDrawable> stateBuilder = new StateDrawableBuilder();
             // StateListDrawable uses the first entry that matches. The plain fill, tied to one
             // state being false, must therefore come before the unconditional entry added below.
-            StateBuilder.addState$default(stateBuilder, fill, null, null, null, null, null, Boolean.FALSE, null, 190, null);
+            stateBuilder.addState(fill, null, null, null, null, null, Boolean.FALSE, null);
             Drawable[] layers = new Drawable[2];
             LayerDrawable insetFill = new LayerDrawable(new GradientDrawable[]{fill});
             // The fill is inset by 1dp inside the stroke layer drawn above it, so the outline
             // frames the fill.
             insetFill.setLayerInset(0, inset, inset, inset, inset);
             layers[0] = insetFill;
-            GradientBuilder strokeBuilder = new GradientBuilder(0, 1);
+            GradientBuilder strokeBuilder = new GradientBuilder();
             strokeBuilder.setStroke(context.getResources().getDimensionPixelSize(R.dimen.contour_size_S),
                     ThemeProvider.ThemeInstance.provide(context).getPalette().colorAt(2));
             strokeBuilder.setCornerRadii(radii);
             layers[1] = (GradientDrawable) strokeBuilder.drawable;
             // This entry has no state conditions, so it applies whenever the earlier entry does
             // not match.
-            StateBuilder.addState$default(stateBuilder, new LayerDrawable(layers), null, null, null, null, null, null, null, 254, null);
+            stateBuilder.addState(new LayerDrawable(layers), null, null, null, null, null, null, null);
             StateListDrawable background = stateBuilder.build();
             // Leaving a state fades out over 200 ms, while entering a new state switches at once.
             background.setExitFadeDuration(200);

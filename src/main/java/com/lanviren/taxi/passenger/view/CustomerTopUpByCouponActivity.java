@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import app.activity.BaseMvpActivity;
 import coupon.CustomerTopUpByCouponView;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import lazy.LazyProperty;
-import lazy.SynchronizedLazy;
-import mvp.ViewContract;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
-import slot.EditTextSlot;
+import slots.EditTextSlot;
 import slot.TextSlot;
-import viewref.ButtonRef;
-import viewref.TextViewRef;
+import views.ButtonRef;
+import views.TextViewRef;
 
 /**
  * Screen for topping up the wallet with a coupon code. The presenter drives it through three
@@ -32,19 +32,19 @@ public final class CustomerTopUpByCouponActivity extends BaseMvpActivity<ScreenS
      */
     public CustomerTopUpByCouponActivity() {
         super();
-        this.titleView = new SynchronizedLazy<>(new Function0() {
+        this.titleView = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_title);
             }
         });
-        this.couponCodeInput = new SynchronizedLazy<>(new Function0() {
+        this.couponCodeInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_code);
             }
         });
-        this.activateButton = new SynchronizedLazy<>(new Function0() {
+        this.activateButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_activate_button);
@@ -72,11 +72,11 @@ public final class CustomerTopUpByCouponActivity extends BaseMvpActivity<ScreenS
         super.onCreate(savedInstanceState);
         // The getters resolve their views by id in this layout, so none may be called before this
         // line has run.
-        ActivityHelper.setContentLayout(this, R.layout.wallet_top_up_by_coupon);
+        ActivityHelper.setLayout(this, R.layout.wallet_top_up_by_coupon);
     }
 
-    public final LazyProperty titleView;
-    public final LazyProperty couponCodeInput;
-    public final LazyProperty activateButton;
+    public final Lazy titleView;
+    public final Lazy couponCodeInput;
+    public final Lazy activateButton;
     
 }

@@ -7,23 +7,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.activity.BottomBarActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import graphics.GradientShaderFactory;
-import lazy.LazyProperty;
-import lazy.SynchronizedLazy;
-import mvp.ViewContract;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
-import slot.ImageSlot;
+import slots.ImageSlot;
 import slot.TextSlot;
 import theme.ThemeProvider;
 import topup.CustomerTopUpStatusView;
-import util.KeyboardHelper;
-import viewref.ButtonRef;
-import viewref.ImageButtonRef;
-import viewref.TextViewRef;
+import screen.ActivityHelper;
+import views.ButtonRef;
+import views.ImageButtonRef;
+import views.TextViewRef;
 
 /**
  * Result screen after a top-up. It shows a status image, two lines of text and a done button over
@@ -35,25 +35,25 @@ implements CustomerTopUpStatusView {
     public CustomerTopUpStatusActivity() {
         super();
         // Refs are built lazily on the first getter call, after onCreate has set the layout.
-        this.statusImage = new SynchronizedLazy<>(new Function0() {
+        this.statusImage = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ImageButtonRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_image);
             }
         });
-        this.mainText = new SynchronizedLazy<>(new Function0() {
+        this.mainText = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_main_text);
             }
         });
-        this.secondaryText = new SynchronizedLazy<>(new Function0() {
+        this.secondaryText = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_secondary_text);
             }
         });
-        this.doneButton = new SynchronizedLazy<>(new Function0() {
+        this.doneButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_done_button);
@@ -84,7 +84,7 @@ implements CustomerTopUpStatusView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardHelper.setContentLayout(this, R.layout.top_up_status);
+        ActivityHelper.setLayout(this, R.layout.top_up_status);
         // Looked up only after the layout is set, because before that the view does not exist.
         View backgroundView = findViewById(R.id.top_up_status_background);
         // Lay the background out behind the status bar and pad it by the status bar height
@@ -103,19 +103,19 @@ implements CustomerTopUpStatusView {
             backgroundView.setPadding(backgroundView.getPaddingLeft(), statusBarHeight,
                     backgroundView.getPaddingRight(), backgroundView.getPaddingBottom());
         }
-        ThemeProvider theme = ThemeProvider.Companion.from(this);
+        ThemeProvider theme = ThemeProvider.ThemeInstance.provide(this);
         // The background is drawn in code. A RectShape with a shader factory fills the whole view
         // bounds with a gradient between colours 1 and 2 of the current theme palette.
         PaintDrawable background = new PaintDrawable();
         background.setShape(new RectShape());
         background.setShaderFactory(new GradientShaderFactory(
-                new int[]{theme.getPalette().getColor(1), theme.getPalette().getColor(2)}));
+                new int[]{theme.getPalette().colorAt(1), theme.getPalette().colorAt(2)}));
         backgroundView.setBackground(background);
     }
 
-    public final LazyProperty statusImage;
-    public final LazyProperty mainText;
-    public final LazyProperty secondaryText;
-    public final LazyProperty doneButton;
+    public final Lazy statusImage;
+    public final Lazy mainText;
+    public final Lazy secondaryText;
+    public final Lazy doneButton;
    
 }

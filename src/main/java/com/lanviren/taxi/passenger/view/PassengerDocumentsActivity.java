@@ -16,32 +16,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionHelper;
 import actions.ActionHost;
-import adapters.DocumentsAdapterFactory;
+import adapter.DocumentsAdapterFactory;
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
 import documents.DocumentsView;
 import enums.EnumUnboxing;
-import errors.UnexpectedTypeException;
+import kotlin.NoWhenBranchMatchedException;
 import images.ImageDocument;
-import inflation.ViewInflater;
-import j$.util.function.Consumer;
+import inflater.ViewInflater;
+import java.util.function.Consumer;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import listeners.DocumentsClickListener;
 import lists.RecyclerViewRef;
 import model.DocumentType;
-import presenter.DocumentsPresenter;
+import documents.DocumentsPresenter;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
+import slot.ButtonSlot;
 import slots.EditTextSlot;
 import slots.ListSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import slots.ValueSlot;
 import views.ButtonRef;
 import views.ImageButtonRef;
@@ -69,15 +69,15 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
 
     public static final class DocumentAdapter implements DocumentsAdapterFactory {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // The view type is an index into DocumentType.values(), so the ordinal equals i. 0
             // inflates an image row and 1 a text row. Any other index inside the enum throws
-            // UnexpectedTypeException, and one past its end throws ArrayIndexOutOfBoundsException.
+            // NoWhenBranchMatchedException, and one past its end throws ArrayIndexOutOfBoundsException.
             int ordinal = DocumentType.values()[i].ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new UnexpectedTypeException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 View inflate = ViewInflater.inflate(viewGroup, R.layout.passenger_document_text_item, viewGroup, false, "from(parent.context).inf…text_item, parent, false)");
                 return new TextDocumentViewHolder(inflate);
@@ -242,7 +242,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
             }
 
             @Override
-            public void subscribe(Consumer consumer) {
+            public void setValueListener(Consumer consumer) {
             }
         }
     }
@@ -265,7 +265,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        this.titleText = new SynchronizedLazyImpl<>(titleInitializer, null);
+        this.titleText = LazyKt.lazy(titleInitializer);
         final class MessageInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -279,11 +279,11 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         MessageInitializer messageInitializer = new MessageInitializer();
         Intrinsics.checkNotNullParameter(messageInitializer, "initializer");
         Intrinsics.checkNotNullParameter(messageInitializer, "initializer");
-        this.messageText = new SynchronizedLazyImpl<>(messageInitializer, null);
+        this.messageText = LazyKt.lazy(messageInitializer);
         final class ListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new RecyclerViewRef<>(PassengerDocumentsActivity.this, R.id.passenger_documents_list, new PassengerDocumentsActivity.DocumentAdapter(), null, false, null, null, 104);
+                return new RecyclerViewRef<>(PassengerDocumentsActivity.this, R.id.passenger_documents_list, new PassengerDocumentsActivity.DocumentAdapter(), null, false);
             }
 
             public ListInitializer() {
@@ -293,7 +293,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         ListInitializer listInitializer = new ListInitializer();
         Intrinsics.checkNotNullParameter(listInitializer, "initializer");
         Intrinsics.checkNotNullParameter(listInitializer, "initializer");
-        this.documentsList = new SynchronizedLazyImpl<>(listInitializer, null);
+        this.documentsList = LazyKt.lazy(listInitializer);
         final class SaveButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -307,11 +307,11 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         SaveButtonInitializer saveButtonInitializer = new SaveButtonInitializer();
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
-        this.saveButton = new SynchronizedLazyImpl<>(saveButtonInitializer, null);
-        ToolbarInitializer toolbarInitializer = ToolbarInitializer.instance;
+        this.saveButton = LazyKt.lazy(saveButtonInitializer);
+        ToolbarInitializer toolbarInitializer = new ToolbarInitializer(this);
         Intrinsics.checkNotNullParameter(toolbarInitializer, "initializer");
         Intrinsics.checkNotNullParameter(toolbarInitializer, "initializer");
-        this.toolbar = new SynchronizedLazyImpl<>(toolbarInitializer, null);
+        this.toolbar = LazyKt.lazy(toolbarInitializer);
         final class PresenterInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -325,11 +325,11 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         PresenterInitializer presenterInitializer = new PresenterInitializer();
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
-        this.presenter = new SynchronizedLazyImpl<>(presenterInitializer, null);
+        this.presenter = LazyKt.lazy(presenterInitializer);
     }
 
     @Override
-    public TextSlot getTitle() {
+    public TextSlot getTitleView() {
         return (TextViewRef) this.titleText.getValue();
     }
 
@@ -354,7 +354,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
             ActivityHelper.setLayout(this, R.layout.passenger_documents);
             // This first read creates the presenter.
             getPresenter().clickListener = new DocumentsClickListener(this);
-            ((RecyclerViewRef) this.documentsList.getValue()).scrollable = false;
+            ((RecyclerViewRef) this.documentsList.getValue()).scrollEnabled = false;
         }
     }
 

@@ -13,7 +13,7 @@ import contract.ViewContract;
 import profile.ProfileView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
-import screen.ScreenLayout;
+import screen.ActivityHelper;
 import screen.ScreenState;
 
 /**
@@ -21,24 +21,24 @@ import screen.ScreenState;
  */
 public final class PassengerProfileActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ProfileView {
 
-    public final jm.c_2 itemsList$delegate;
+    public final kotlin.Lazy itemsList$delegate;
 
     @Override
-    public slot.ListSlot getItemsList() {
+    public slots.ListSlot getItemsList() {
         return (lists.ListRef) this.itemsList$delegate.getValue();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenLayout.setLayout(this, R.layout.profile);
+        ActivityHelper.setLayout(this, R.layout.profile);
     }
 
     public PassengerProfileActivity() {
-        final class ItemsListInitializer extends rm.g_2 implements qm.a_2 {
+        final class ItemsListInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return new lists.ListRef<>(PassengerProfileActivity.this, R.id.profile_items_list, new PassengerProfileActivity.ProfileItemAdapter(), 1, false, null, 48);
+                return new lists.ListRef<>(PassengerProfileActivity.this, R.id.profile_items_list, new PassengerProfileActivity.ProfileItemAdapter(), 1);
             }
 
             public ItemsListInitializer() {
@@ -47,7 +47,7 @@ public final class PassengerProfileActivity extends BaseMvpActivity<ScreenState,
         }
 
         ItemsListInitializer initializer = new ItemsListInitializer();
-        this.itemsList$delegate = new jm.k_2<>(initializer);
+        this.itemsList$delegate = kotlin.LazyKt.lazy(initializer);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class PassengerProfileActivity extends BaseMvpActivity<ScreenState,
      * references are bound once in the holder constructor and kept for every later row shown in
      * it.
      */
-    public static final class ProfileItemAdapter implements adapter.ViewHolderFactory {
+    public static final class ProfileItemAdapter implements adapter.ItemAdapterFactory {
         @Override
         public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
             // attachToRoot is false because RecyclerView attaches the returned view itself.
@@ -69,7 +69,7 @@ public final class PassengerProfileActivity extends BaseMvpActivity<ScreenState,
             public final views.TextViewRef<TextView> nameView;
 
             @Override
-            public slot.ImageSlot getIcon() {
+            public slots.ImageSlot getIcon() {
                 return this.icon;
             }
 

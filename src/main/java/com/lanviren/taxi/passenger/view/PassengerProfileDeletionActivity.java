@@ -6,20 +6,20 @@ import android.view.View;
 import app.activity.BottomBarActivity;
 import contract.ViewContract;
 import deletion.ProfileDeletionView;
-import keyboard.KeyboardHelper;
+import screen.ActivityHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
 
 /**
  * Account deletion screen with delete and cancel buttons and a progress indicator. It extends
- * BottomBarActivity and sets its content through KeyboardHelper, not ScreenLayout.
+ * BottomBarActivity rather than BaseMvpActivity.
  */
 public final class PassengerProfileDeletionActivity extends BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ProfileDeletionView {
 
-    public final jm.c_2 deleteButton$delegate;
-    public final jm.c_2 cancelButton$delegate;
-    public final jm.c_2 progress$delegate;
+    public final kotlin.Lazy deleteButton$delegate;
+    public final kotlin.Lazy cancelButton$delegate;
+    public final kotlin.Lazy progress$delegate;
 
     @Override
     public slot.ButtonSlot getCancelButton() {
@@ -32,21 +32,21 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
     }
 
     @Override
-    public slot.ProgressSlot getProgress() {
-        return (slot.ProgressSlot) this.progress$delegate.getValue();
+    public slot.ViewSlot getProgress() {
+        return (slot.ViewSlot) this.progress$delegate.getValue();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardHelper.setContentLayout(this, R.layout.profile_deletion);
+        ActivityHelper.setLayout(this, R.layout.profile_deletion);
         // The listener is called with each reported top inset and pushes profile_deletion_content
         // down by that amount.
-        KeyboardHelper.observeTopInset(this, new TopInsetListener());
+        ActivityHelper.observeTopInset(this, new TopInsetListener());
     }
 
     public PassengerProfileDeletionActivity() {
-        final class DeleteButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class DeleteButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.ButtonRef<>(PassengerProfileDeletionActivity.this, R.id.profile_deletion_delete_button);
@@ -58,9 +58,9 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
         }
 
         DeleteButtonInitializer deleteInitializer = new DeleteButtonInitializer();
-        this.deleteButton$delegate = new jm.k_2<>(deleteInitializer);
+        this.deleteButton$delegate = kotlin.LazyKt.lazy(deleteInitializer);
 
-        final class CancelButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class CancelButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.ButtonRef<>(PassengerProfileDeletionActivity.this, R.id.profile_deletion_cancel_button);
@@ -72,9 +72,9 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
         }
 
         CancelButtonInitializer cancelInitializer = new CancelButtonInitializer();
-        this.cancelButton$delegate = new jm.k_2<>(cancelInitializer);
+        this.cancelButton$delegate = kotlin.LazyKt.lazy(cancelInitializer);
 
-        final class ProgressInitializer extends rm.g_2 implements qm.a_2 {
+        final class ProgressInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new widgets.ProgressRef(PassengerProfileDeletionActivity.this, R.id.profile_deletion_progress);
@@ -86,13 +86,13 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
         }
 
         ProgressInitializer progressInitializer = new ProgressInitializer();
-        this.progress$delegate = new jm.k_2<>(progressInitializer);
+        this.progress$delegate = kotlin.LazyKt.lazy(progressInitializer);
     }
 
     // Applies the top inset as the content's top padding
-    private final class TopInsetListener extends rm.g_2 implements qm.l_2 {
+    private final class TopInsetListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object b(Object o) {
+        public Object invoke(Object o) {
             // The argument is read as a Number, so any boxed numeric value is accepted, and a
             // fractional one is truncated.
             int height = ((Number) o).intValue();
@@ -100,7 +100,7 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
             // Only the top padding changes; the other three sides are re-read and kept. The inset
             // is set, not added, so 48 followed by 60 leaves a top padding of 60, not 108.
             contentView.setPadding(contentView.getPaddingLeft(), height, contentView.getPaddingRight(), contentView.getPaddingBottom());
-            return jm.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public TopInsetListener() {

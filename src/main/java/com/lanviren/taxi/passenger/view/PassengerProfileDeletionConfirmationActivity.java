@@ -5,10 +5,9 @@ import android.os.Bundle;
 import app.activity.BaseMvpActivity;
 import confirmation.DeletionConfirmationView;
 import contract.ViewContract;
-import keyboard.KeyboardHelper;
+import screen.ActivityHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
-import screen.ScreenLayout;
 import screen.ScreenState;
 
 /**
@@ -17,9 +16,9 @@ import screen.ScreenState;
  */
 public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements DeletionConfirmationView {
 
-    public final jm.c_2 codeTextField$delegate;
-    public final jm.c_2 confirmButton$delegate;
-    public final jm.c_2 codeTextView$delegate;
+    public final kotlin.Lazy codeTextField$delegate;
+    public final kotlin.Lazy confirmButton$delegate;
+    public final kotlin.Lazy codeTextView$delegate;
 
     @Override
     public slot.TextFieldSlot getCodeTextField() {
@@ -39,14 +38,14 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenLayout.setLayout(this, R.layout.profile_deletion_confirmation);
+        ActivityHelper.setLayout(this, R.layout.profile_deletion_confirmation);
     }
 
     @Override
     public void onPause() {
         // The keyboard is hidden on every pause, including simple backgrounding, so the one opened
         // for the code field does not stay up after this screen loses the foreground.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
         super.onPause();
     }
 
@@ -55,7 +54,7 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
      * initializer must stay paired with its own field, or the casts in the getters fail.
      */
     public PassengerProfileDeletionConfirmationActivity() {
-        final class CodeTextInitializer extends rm.g_2 implements qm.a_2 {
+        final class CodeTextInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.TextViewRef<>(PassengerProfileDeletionConfirmationActivity.this,
@@ -67,9 +66,9 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
             }
         }
         CodeTextInitializer codeTextInitializer = new CodeTextInitializer();
-        this.codeTextView$delegate = new jm.k_2<>(codeTextInitializer);
+        this.codeTextView$delegate = kotlin.LazyKt.lazy(codeTextInitializer);
 
-        final class CodeTextFieldInitializer extends rm.g_2 implements qm.a_2 {
+        final class CodeTextFieldInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new widgets.TextFieldRef(PassengerProfileDeletionConfirmationActivity.this,
@@ -81,9 +80,9 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
             }
         }
         CodeTextFieldInitializer codeTextFieldInitializer = new CodeTextFieldInitializer();
-        this.codeTextField$delegate = new jm.k_2<>(codeTextFieldInitializer);
+        this.codeTextField$delegate = kotlin.LazyKt.lazy(codeTextFieldInitializer);
 
-        final class ConfirmButtonInitializer extends rm.g_2 implements qm.a_2 {
+        final class ConfirmButtonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 return new views.ButtonRef<>(PassengerProfileDeletionConfirmationActivity.this,
@@ -95,6 +94,6 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
             }
         }
         ConfirmButtonInitializer confirmButtonInitializer = new ConfirmButtonInitializer();
-        this.confirmButton$delegate = new jm.k_2<>(confirmButtonInitializer);
+        this.confirmButton$delegate = kotlin.LazyKt.lazy(confirmButtonInitializer);
     }
 }
