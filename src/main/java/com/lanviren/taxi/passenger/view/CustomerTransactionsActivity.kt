@@ -12,19 +12,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.ColorTextRef
-import binding.ImageButtonRef
-import binding.TextViewRef
-import binding.ViewRef
+import views.ImageButtonRef
+import views.TextViewRef
+import widget.ViewRef
 import com.lanviren.taxi.design.customviews.chip.ImageTextChip
-import document.ImageDocument
+import images.ImageDocument
 import item.ItemWrapper
 import item.TripleItemWrapper
-import keyboard.KeyboardHelper
-import model.StopItem
-import mvp.ViewContract
-import recycler.DimenSpacing
+import item.StopItem
+import contract.ViewContract
+import lists.ItemSpacing as DimenSpacing
 import recycler.ListRecyclerViewRef
-import recycler.RecyclerViewRef
+import lists.RecyclerViewRef
 import sa.com.rodud.client.R
 import screen.ActivityHelper
 import screen.ScreenEvent
@@ -32,7 +31,7 @@ import screen.ScreenState
 import scroll.ScrollToSelected
 import slot.AmountSlot
 import slot.ItemListSlot
-import slot.ListSlot
+import slots.ListSlot
 import slot.TextSlot
 import spacing.ListSpacing
 import theme.ThemeProvider
@@ -60,7 +59,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
             spacing = ListSpacing(this,
                 R.dimen.contour_size_XS,
                 R.dimen.size_L,
-                ThemeProvider.ThemeInstance[this].spacing.dp(5),
+                ThemeProvider.ThemeInstance.provide(this).spacing.dp(5),
                 ListSizing::sizeOf)
         )
     }
@@ -70,7 +69,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
     private val filterListView by lazy { findViewById<RecyclerView>(R.id.transactions_filter_list) }
 
     override val filterList: ListSlot<ItemWrapper<FilterItemHolder, StopItem>> by lazy {
-        RecyclerViewRef(
+        RecyclerViewRef<ItemWrapper<FilterItemHolder, StopItem>>(
             filterListView,
             FilterViewHolderFactory(filterListView),
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false),
@@ -155,7 +154,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setLayout(this, R.layout.transactions)
-        KeyboardHelper.setup(this, R.id.transactions_empty_placeholder)
+        ActivityHelper.hideView(this, R.id.transactions_empty_placeholder)
     }
 
     /**

@@ -16,26 +16,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import contract.ViewContract
-import decorations.SpacingDecoration
+import lists.ItemSpacing as SpacingDecoration
 import dividers.ButtonConfig
 import dividers.DividerStyle
 import drawables.GradientBuilder
-import items.ItemWrapper
+import item.ItemWrapper
 import itemviews.NewWalletItemView
 import lists.RecyclerViewRef
-import models.StopItem
-import refs.ButtonRef
-import refs.ImageButtonRef
-import refs.TextViewRef
+import item.StopItem
+import views.ButtonRef
+import views.ImageButtonRef
+import views.TextViewRef
 import sa.com.rodud.client.R
 import screen.ScreenEvent
 import screen.ScreenState
 import screen.setLayout
-import shapes.CornerRadiusCache
+import dimens.CornerRadiusCache
+import graphics.GradientShaderFactory
 import slots.ListSlot
-import slots.TextSlot
+import slot.TextSlot
 import theming.StateColorBuilder
-import theming.ThemeProvider
+import theme.ThemeProvider
 import wallet.WalletView
 import kotlin.math.max
 
@@ -141,11 +142,11 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
     }
 
     override val walletTitle: TextSlot by lazy {
-        TextViewRef(this, R.id.wallet_title)
+        TextViewRef<TextView>(this, R.id.wallet_title)
     }
 
     override val walletList: ListSlot<ItemWrapper<NewWalletItemView, WalletView.ItemType>> by lazy {
-        RecyclerViewRef(this, R.id.wallet_wallet_list,
+        RecyclerViewRef<ItemWrapper<NewWalletItemView, WalletView.ItemType>>(this, R.id.wallet_wallet_list,
             WalletItemFactory(), LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false), false,
             resources
                 .run {
@@ -157,7 +158,7 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
     }
 
     class WalletItemFactory : DocumentsAdapterFactory {
-        override fun create(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // viewType is read as an ItemType ordinal; a value outside the enum range throws.
             return when (WalletView.ItemType.values()[viewType]) {
                 WalletView.ItemType.WALLET -> {
@@ -176,13 +177,13 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
 
     class WalletItemHolder(view: View) : RecyclerView.ViewHolder(view), WalletView.WalletItem {
 
-        override val merchant = TextViewRef(view, R.id.wallet_item_merchant)
+        override val merchant = TextViewRef<TextView>(view, R.id.wallet_item_merchant)
 
-        override val statusIcon = ImageButtonRef(view, R.id.wallet_item_status_icon)
+        override val statusIcon = ImageButtonRef<ImageView>(view, R.id.wallet_item_status_icon)
 
-        val statusText = TextViewRef(view, R.id.wallet_item_status)
+        val statusText = TextViewRef<TextView>(view, R.id.wallet_item_status)
 
-        override val balance = TextViewRef(view, R.id.wallet_item_balance)
+        override val balance = TextViewRef<TextView>(view, R.id.wallet_item_balance)
 
         override val topUpButton =
             IconTextButtonHolder(view, R.id.wallet_item_top_up, R.id.wallet_item_top_up_icon, R.id.wallet_item_top_up_text)
@@ -205,23 +206,23 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
 
         init {
             val context = view.context
-            val theme = ThemeProvider.instance(context)
+            val theme = ThemeProvider.ThemeInstance.provide(context)
             val drawable = PaintDrawable()
             // RoundRectShape takes 8 values, an x and y radius for each corner, so every corner
             // gets the same radius.
             val radiuses = FloatArray(8)
             (0 until 8).forEach { index ->
-                radiuses[index] = CornerRadiusCache.value
+                radiuses[index] = CornerRadiusCache.cornerRadius
                     ?: context.resources.getDimension(R.dimen.card_corner_radius).also {
-                        CornerRadiusCache.value = it
+                        CornerRadiusCache.cornerRadius = it
                     }
             }
             drawable.shape = RoundRectShape(radiuses, null, null)
             // The gradient goes from surface color 6 to surface color 5.
-            drawable.shaderFactory = CornerRadiusCache.GradientShaderFactory(
+            drawable.shaderFactory = GradientShaderFactory(
                 intArrayOf(
-                    theme.surfaces.color(6),
-                    theme.surfaces.color(5),
+                    theme.colors.colorAt(6),
+                    theme.colors.colorAt(5),
                 )
             )
             view.background = drawable
@@ -238,26 +239,26 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
         init {
             val context = view.context
             val backgroundBuilder = GradientBuilder().apply {
-                setColors(ThemeProvider.instance(context).accents().color(2))
+                setColor(ThemeProvider.ThemeInstance.provide(context).accents().colorAt(2))
                 // Same eight equal corner radii and shared cache as the new-wallet card.
                 val radiuses = FloatArray(8)
                 (0 until 8).forEach { index ->
-                    radiuses[index] = CornerRadiusCache.value
+                    radiuses[index] = CornerRadiusCache.cornerRadius
                         ?: context.resources.getDimension(R.dimen.card_corner_radius).also {
-                            CornerRadiusCache.value = it
+                            CornerRadiusCache.cornerRadius = it
                         }
                 }
                 setCornerRadii(radiuses)
             }
-            view.background = backgroundBuilder.drawable
+            this.view.background = backgroundBuilder.drawable
             // Icon and text both use accent color 1 for the entry flagged false.
             ImageViewCompat.setImageTintList(icon, StateColorBuilder().apply {
-                add(ThemeProvider.instance(view.context).accents().color(1), false)
-                add(ThemeProvider.instance(view.context).accents().color(4))
+                add(ThemeProvider.ThemeInstance.provide(view.context).accents().colorAt(1), false)
+                add(ThemeProvider.ThemeInstance.provide(view.context).accents().colorAt(4))
             }.build())
             text.setTextColor(StateColorBuilder().apply {
-                add(ThemeProvider.instance(view.context).accents().color(1), false)
-                add(ThemeProvider.instance(view.context).textColor())
+                add(ThemeProvider.ThemeInstance.provide(view.context).accents().colorAt(1), false)
+                add(ThemeProvider.ThemeInstance.provide(view.context).primaryTextColor)
             }.build())
         }
 
@@ -269,18 +270,18 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
     override val actionList: ListSlot<ItemWrapper<WalletView.ActionItem, StopItem>> by lazy {
         RecyclerViewRef(this, R.id.wallet_action_list,
             ActionItemFactory(), LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false), false,
-            ThemeProvider.instance(this)
+            ThemeProvider.ThemeInstance.provide(this)
                 .let { theme ->
                     ButtonConfig(this, R.dimen.contour_size_XS,
                         R.dimen.size_M,
-                        theme.surfaces.color(5),
+                        theme.colors.colorAt(5),
                         DividerStyle.BETWEEN_ITEMS
                     )
                 })
     }
 
     class ActionItemFactory : DocumentsAdapterFactory {
-        override fun create(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ActionItemHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.wallet_action_item, parent, false)
             )
@@ -288,8 +289,8 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
     }
 
     class ActionItemHolder(view: View) : RecyclerView.ViewHolder(view), WalletView.ActionItem {
-        override val icon = ImageButtonRef(view, R.id.action_item_icon)
-        override val mainText = TextViewRef(view, R.id.action_item_main_text)
-        override val secondaryText = TextViewRef(view, R.id.action_item_secondary_text)
+        override val icon = ImageButtonRef<ImageView>(view, R.id.action_item_icon)
+        override val mainText = TextViewRef<TextView>(view, R.id.action_item_main_text)
+        override val secondaryText = TextViewRef<TextView>(view, R.id.action_item_secondary_text)
     }
 }

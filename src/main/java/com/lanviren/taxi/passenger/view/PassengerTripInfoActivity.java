@@ -7,28 +7,31 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BaseMvpScreenActivity;
+import app.activity.BaseMvpActivity;
 import adapter.DocumentsAdapterFactory;
-import binding.ButtonRef;
-import binding.TextViewRef;
-import binding.TransferInfoRef;
+import views.ButtonRef;
+import views.TextViewRef;
+import widget.ViewRef;
 import click.ClickHelper;
 import expand.ExpanderClickAction;
 import inflater.ViewInflater;
-import list.RecyclerViewRef;
+import lists.RecyclerViewRef;
 import map.MapContract;
 import mapview.MapWrapper;
-import mvp.ViewContract;
+import contract.ViewContract;
 import sa.com.rodud.client.R;
 import tripinfo.TripInfoContract;
-import ui.ActivityHelper;
-import ui.ScreenEvent;
-import ui.ScreenState;
-import util.LazyUtils;
-import widget.ButtonSlot;
-import widget.ListSlot;
-import widget.TextSlot;
-import widget.VisibilityController;
+import screen.ActivityHelper;
+import screen.ScreenEvent;
+import screen.ScreenState;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import slot.ButtonSlot;
+import slots.ListSlot;
+import slot.TextSlot;
+import slot.ViewSlot;
 
 import com.google.android.gms.maps.MapView;
 
@@ -37,119 +40,119 @@ import com.google.android.gms.maps.MapView;
  * passenger_trip_info, so no getter may run before onCreate has set that layout. Each getter casts
  * to the type its lambda creates.
  */
-public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements TripInfoContract {
+public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements TripInfoContract {
     public static final int DEFAULT_VALUE = 0;
-    public final jm.c_2 titleView;
-    public final jm.c_2 orderStatusView;
-    public final jm.c_2 paymentStatusView;
-    public final jm.c_2 costView;
-    public final jm.c_2 costListContainer;
-    public final jm.c_2 serviceTypeInCostContent;
-    public final jm.c_2 costInfoList;
-    public final jm.c_2 timeAndDateView;
-    public final jm.c_2 serviceTypeView;
-    public final jm.c_2 waypointsList;
-    public final jm.c_2 durationView;
-    public final jm.c_2 distanceView;
-    public final jm.c_2 mapView;
-    public final jm.c_2 transferInfoContainer;
-    public final jm.c_2 driverNameView;
-    public final jm.c_2 driverCarModelView;
-    public final jm.c_2 driverCarNumberView;
-    public final jm.c_2 companyNameView;
-    public final jm.c_2 companyPhoneButton;
-    public final jm.c_2 deleteButton;
+    public final Lazy titleView;
+    public final Lazy orderStatusView;
+    public final Lazy paymentStatusView;
+    public final Lazy costView;
+    public final Lazy costListContainer;
+    public final Lazy serviceTypeInCostContent;
+    public final Lazy costInfoList;
+    public final Lazy timeAndDateView;
+    public final Lazy serviceTypeView;
+    public final Lazy waypointsList;
+    public final Lazy durationView;
+    public final Lazy distanceView;
+    public final Lazy mapView;
+    public final Lazy transferInfoContainer;
+    public final Lazy driverNameView;
+    public final Lazy driverCarModelView;
+    public final Lazy driverCarNumberView;
+    public final Lazy companyNameView;
+    public final Lazy companyPhoneButton;
+    public final Lazy deleteButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // This must come before the findViewById calls below, which would otherwise return null.
-        ActivityHelper.initContentLayout(this, R.layout.passenger_trip_info);
+        ActivityHelper.setLayout(this, R.layout.passenger_trip_info);
 
         View costExpander = findViewById(R.id.trip_info_cost_expander);
         View costExpanderArrow = findViewById(R.id.trip_info_cost_expander_arrow);
         View costContent = findViewById(R.id.trip_info_cost_content);
         // Expanded state shared with the click action of the cost expander.
-        rm.l_2 isExpanded = new rm.l_2();
-        isExpanded.m = true;
+        Ref.BooleanRef isExpanded = new Ref.BooleanRef();
+        isExpanded.element = true;
         // All three ids must exist in passenger_trip_info. findViewById returns null for any that
         // is missing.
         ClickHelper.setOnClickAction(costExpander, new ExpanderClickAction(isExpanded, costContent, costExpanderArrow));
     }
 
     public PassengerTripInfoActivity() {
-        jm.c_2 lazy;
-        jm.c_2 lazy2;
-        jm.c_2 lazy3;
-        jm.c_2 lazy4;
-        jm.c_2 lazy5;
-        jm.c_2 lazy6;
-        jm.c_2 lazy7;
-        jm.c_2 lazy8;
-        jm.c_2 lazy9;
-        jm.c_2 lazy10;
-        jm.c_2 lazy11;
-        jm.c_2 lazy12;
-        jm.c_2 lazy13;
-        jm.c_2 lazy14;
-        jm.c_2 lazy15;
-        jm.c_2 lazy16;
-        jm.c_2 lazy17;
-        jm.c_2 lazy18;
-        jm.c_2 lazy19;
-        jm.c_2 lazy20;
-        lazy = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_title));
+        Lazy lazy;
+        Lazy lazy2;
+        Lazy lazy3;
+        Lazy lazy4;
+        Lazy lazy5;
+        Lazy lazy6;
+        Lazy lazy7;
+        Lazy lazy8;
+        Lazy lazy9;
+        Lazy lazy10;
+        Lazy lazy11;
+        Lazy lazy12;
+        Lazy lazy13;
+        Lazy lazy14;
+        Lazy lazy15;
+        Lazy lazy16;
+        Lazy lazy17;
+        Lazy lazy18;
+        Lazy lazy19;
+        Lazy lazy20;
+        lazy = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_title));
 
         this.titleView = lazy;
 
-        lazy2 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_order_status));
+        lazy2 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_order_status));
 
         this.orderStatusView = lazy2;
 
-        lazy3 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_payment_status));
+        lazy3 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_payment_status));
 
         this.paymentStatusView = lazy3;
 
-        lazy4 = LazyUtils.lazy(() -> new CostView(this, R.id.trip_info_cost));
+        lazy4 = LazyKt.lazy(() -> new CostView(this, R.id.trip_info_cost));
 
         this.costView = lazy4;
 
-        lazy5 = LazyUtils.lazy(() -> new CostListContainer(this, R.id.trip_info_cost_list_container));
+        lazy5 = LazyKt.lazy(() -> new CostListContainer(this, R.id.trip_info_cost_list_container));
 
         this.costListContainer = lazy5;
 
-        lazy6 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_service_type_in_cost_content));
+        lazy6 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_service_type_in_cost_content));
 
         this.serviceTypeInCostContent = lazy6;
 
         // Two columns mean cost info items fill rows in pairs. For example, five entries make
         // three rows, and the last row holds one item.
-        lazy7 = LazyUtils.lazy(() -> new RecyclerViewRef<>(this, R.id.trip_info_cost_info_list, new CostInfoAdapter(), new GridLayoutManager(this, 2), false, null, null, 96));
+        lazy7 = LazyKt.lazy(() -> new RecyclerViewRef<>(this, R.id.trip_info_cost_info_list, new CostInfoAdapter(), new GridLayoutManager(this, 2), false));
 
         this.costInfoList = lazy7;
 
-        lazy8 = LazyUtils.lazy(() -> new TimeAndDateView(this, R.id.trip_info_time_and_date));
+        lazy8 = LazyKt.lazy(() -> new TimeAndDateView(this, R.id.trip_info_time_and_date));
 
         this.timeAndDateView = lazy8;
 
-        lazy9 = LazyUtils.lazy(() -> new ServiceTypeView(this, R.id.trip_info_service_type));
+        lazy9 = LazyKt.lazy(() -> new ServiceTypeView(this, R.id.trip_info_service_type));
 
         this.serviceTypeView = lazy9;
 
-        lazy10 = LazyUtils.lazy(() -> new RecyclerViewRef<>(this, R.id.trip_info_waypoints_list, new WaypointsAdapter(), null, false, null, null, 120));
+        lazy10 = LazyKt.lazy(() -> new RecyclerViewRef<>(this, R.id.trip_info_waypoints_list, new WaypointsAdapter()));
 
         this.waypointsList = lazy10;
 
-        lazy11 = LazyUtils.lazy(() -> new DurationView(this, R.id.trip_info_duration));
+        lazy11 = LazyKt.lazy(() -> new DurationView(this, R.id.trip_info_duration));
 
         this.durationView = lazy11;
 
-        lazy12 = LazyUtils.lazy(() -> new DistanceView(this, R.id.trip_info_distance));
+        lazy12 = LazyKt.lazy(() -> new DistanceView(this, R.id.trip_info_distance));
 
         this.distanceView = lazy12;
 
-        lazy13 = LazyUtils.lazy(() -> {
+        lazy13 = LazyKt.lazy(() -> {
             // The cast throws ClassCastException if trip_info_card_map is not a MapView. A missing
             // id yields null, which reaches MapWrapper unchecked.
             View view = findViewById(R.id.trip_info_card_map);
@@ -159,31 +162,31 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
 
         this.mapView = lazy13;
 
-        lazy14 = LazyUtils.lazy(() -> new TransferInfoRef<>(this, R.id.trip_info_transfer_info_container));
+        lazy14 = LazyKt.lazy(() -> new ViewRef<>(this, R.id.trip_info_transfer_info_container));
 
         this.transferInfoContainer = lazy14;
 
-        lazy15 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_name));
+        lazy15 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_name));
 
         this.driverNameView = lazy15;
 
-        lazy16 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_model));
+        lazy16 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_model));
 
         this.driverCarModelView = lazy16;
 
-        lazy17 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_number));
+        lazy17 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_number));
 
         this.driverCarNumberView = lazy17;
 
-        lazy18 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_company_name));
+        lazy18 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_company_name));
 
         this.companyNameView = lazy18;
 
-        lazy19 = LazyUtils.lazy(() -> new ButtonRef<>(this, R.id.trip_info_company_phone));
+        lazy19 = LazyKt.lazy(() -> new ButtonRef<>(this, R.id.trip_info_company_phone));
 
         this.companyPhoneButton = lazy19;
 
-        lazy20 = LazyUtils.lazy(() -> new ButtonRef<>(this, R.id.trip_info_delete_button));
+        lazy20 = LazyKt.lazy(() -> new ButtonRef<>(this, R.id.trip_info_delete_button));
 
         this.deleteButton = lazy20;
     }
@@ -250,8 +253,8 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
     }
 
     @Override
-    public VisibilityController getTransferInfoContainer() {
-        return (TransferInfoRef) this.transferInfoContainer.getValue();
+    public ViewSlot getTransferInfoContainer() {
+        return (ViewRef) this.transferInfoContainer.getValue();
     }
 
     @Override
@@ -265,7 +268,7 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
     }
 
     @Override
-    public VisibilityController getCostListContainer() {
+    public ViewSlot getCostListContainer() {
         return (CostListContainer) this.costListContainer.getValue();
     }
 
@@ -301,9 +304,9 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
      * each row only ever touches its own title and address lines.
      */
     public static final class WaypointViewHolder extends RecyclerView.ViewHolder implements TripInfoContract.WaypointHolder {
-        public final jm.c_2 waypointTitle;
-        public final jm.c_2 waypointFirstLine;
-        public final jm.c_2 waypointSecondLine;
+        public final Lazy waypointTitle;
+        public final Lazy waypointFirstLine;
+        public final Lazy waypointSecondLine;
 
         @Override
         public TextSlot getTitle() {
@@ -324,12 +327,12 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
             super(itemView);
             // Each lambda captures itemView. A reference stays tied to the row it was made for,
             // even when the holder is rebound to another waypoint.
-            qm.a_2 titleInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_title);
-            this.waypointTitle = new jm.k_2<>(titleInitializer);
-            qm.a_2 firstLineInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_address_first_line);
-            this.waypointFirstLine = new jm.k_2<>(firstLineInitializer);
-            qm.a_2 secondLineInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_address_second_line);
-            this.waypointSecondLine = new jm.k_2<>(secondLineInitializer);
+            Function0 titleInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_title);
+            this.waypointTitle = LazyKt.lazy(titleInitializer);
+            Function0 firstLineInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_address_first_line);
+            this.waypointFirstLine = LazyKt.lazy(firstLineInitializer);
+            Function0 secondLineInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_waypoint_address_second_line);
+            this.waypointSecondLine = LazyKt.lazy(secondLineInitializer);
         }
     }
 
@@ -345,8 +348,8 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
      * within itemView.
      */
     public static final class CostInfoViewHolder extends RecyclerView.ViewHolder implements TripInfoContract.CostInfoHolder {
-        public final jm.c_2 costInfoTitle;
-        public final jm.c_2 costInfoValue;
+        public final Lazy costInfoTitle;
+        public final Lazy costInfoValue;
 
         @Override
         public TextSlot getCostInfoTitle() {
@@ -360,10 +363,10 @@ public final class PassengerTripInfoActivity extends BaseMvpScreenActivity<Scree
 
         public CostInfoViewHolder(View itemView) {
             super(itemView);
-            qm.a_2 titleInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_cost_info_title);
-            this.costInfoTitle = new jm.k_2<>(titleInitializer);
-            qm.a_2 valueInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_cost_info_value);
-            this.costInfoValue = new jm.k_2<>(valueInitializer);
+            Function0 titleInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_cost_info_title);
+            this.costInfoTitle = LazyKt.lazy(titleInitializer);
+            Function0 valueInitializer = () -> new TextViewRef<>(itemView, R.id.trip_info_cost_info_value);
+            this.costInfoValue = LazyKt.lazy(valueInitializer);
         }
     }
 }

@@ -1,0 +1,7 @@
+package itemviews;
+
+/**
+ * A row of the wallet list (its holder type in WalletView.walletList).
+ */
+public interface NewWalletItemView {
+}
