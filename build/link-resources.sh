@@ -20,6 +20,8 @@ for file in "$target"/aars/*.aar; do
     [[ " $test_only " == *" $name "* ]] && continue
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && unzip -qqo "$jar" -x "META-INF/*" -d "$target/classes" 2>/dev/null
+        # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file.
+        [ -f "$jar" ] && { unzip -qqo "$jar" "META-INF/*.kotlin_module" -d "$target/classes" 2>/dev/null || true; }
     done
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         res_args+=(-S "$aar/res")

@@ -14,36 +14,40 @@ import android.widget.TextView;
 
 import animation.ViewUpdateListener;
 import app.activity.BottomBarActivity;
-import base.ToolbarLeftButton;
+import app.activity.ToolbarBackButton;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import graphics.GradientShaderFactory;
 import helpers.AnimatorEndListener;
 import helpers.ColorListener;
-import inputs.EditTextRef;
+import input.EditTextRef;
 import inputs.RatingBarRef;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import mvp.ViewContract;
+import contract.ViewContract;
 import ratetrip.RateTripView;
 import review.ReviewCallback;
 import review.ReviewState;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.AnimatableSlot;
-import slots.ButtonSlot;
+import slot.ViewSlot;
+import slot.ButtonSlot;
 import slots.EditTextSlot;
 import slots.ImageSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import slots.ToolbarSlot;
 import slots.ValueSlot;
-import theming.DrawableTheme;
-import ui.ActivityUtils;
+import theme.ThemeProvider;
+import screen.ActivityHelper;
 import ui.AnimationHelper;
 import viewutil.ViewVisibility;
 import views.ButtonRef;
-import views.IconRef;
+import bindings.ClickableRef;
 import views.ImageButtonRef;
 import views.TextViewRef;
 
@@ -71,8 +75,8 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
         final class ToolbarInitializer extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
-                return new ToolbarLeftButton(new IconRef(PassengerRateTripActivity.this,
-                        R.id.rate_trip_toolbar_icon_left), PassengerRateTripActivity.this.getEventSink());
+                return new ToolbarBackButton(new ClickableRef(PassengerRateTripActivity.this,
+                        R.id.rate_trip_toolbar_icon_left), PassengerRateTripActivity.this.getActionHost());
             }
 
             public ToolbarInitializer() {
@@ -183,7 +187,7 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
 
     @Override
     public ToolbarSlot getToolbar() {
-        return (ToolbarLeftButton) this.toolbar.getValue();
+        return (ToolbarBackButton) this.toolbar.getValue();
     }
 
     @Override
@@ -192,7 +196,7 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
     }
 
     @Override
-    public AnimatableSlot getDoneButtonAnimator() {
+    public ViewSlot getDoneButtonAnimator() {
         return (PassengerRateTripActivity.DoneButtonAnimator) this.doneButtonAnimator.getValue();
     }
 
@@ -218,11 +222,11 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
         Context applicationContext = this.getApplicationContext();
         // Falls back to the activity itself when no application context is available.
         Context context = applicationContext == null ? this : applicationContext;
-        l7.e_2 manager = new l7.e_2(new l7.h_2(context));
-        o7.j_2 request = manager.b();
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         // The callback takes secondAction before firstAction. Keep this order when changing either
         // signature.
-        request.a(new ReviewCallback(manager, this, reviewState, secondAction, firstAction));
+        request.addOnCompleteListener(new ReviewCallback(manager, this, reviewState, secondAction, firstAction));
         // Always returns TRUE. The outcome is handled by ReviewCallback, not reported through this
         // value.
         return Boolean.TRUE;
@@ -247,14 +251,14 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set here before any lazy getter or DoneButtonAnimator runs.
-        ActivityUtils.setContentLayout(this, R.layout.passenger_rate_trip);
+        ActivityHelper.setLayout(this, R.layout.passenger_rate_trip);
     }
 
     /**
      * One-way transition of the rate screen. Hiding the done button collapses the payment status,
      * expands the additional info, recolors the toolbar text and grows the rate container.
      */
-    public static final class DoneButtonAnimator implements AnimatableSlot {
+    public static final class DoneButtonAnimator implements ViewSlot {
 
         /**
          * Becomes true after the first hide. Nothing shown here sets it back.
@@ -276,11 +280,11 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
             View statusContainer = activity.findViewById(R.id.rate_trip_payment_status_container);
             // The payment status background is a gradient between background colors 1 and 2 of the
             // current theme.
-            DrawableTheme theme = DrawableTheme.FACTORY.of(activity);
+            ThemeProvider theme = ThemeProvider.ThemeInstance.provide(activity);
             PaintDrawable drawable = new PaintDrawable();
             drawable.setShape(new RectShape());
-            drawable.setShaderFactory(new GradientShaderFactory(new int[]{theme.getBackgroundColors().getColor(1),
-                    theme.getBackgroundColors().getColor(2)}));
+            drawable.setShaderFactory(new GradientShaderFactory(new int[]{theme.getPalette().colorAt(1),
+                    theme.getPalette().colorAt(2)}));
             statusContainer.setBackground(drawable);
             this.paymentStatusContainer = statusContainer;
             this.additionalInfoContainer = activity.findViewById(R.id.rate_trip_additional_info_container);
@@ -297,9 +301,9 @@ public final class PassengerRateTripActivity extends BottomBarActivity<ScreenSta
                 AnimationHelper.collapse(this.paymentStatusContainer, this.collapseDuration);
                 AnimationHelper.expand(this.additionalInfoContainer, this.collapseDuration);
                 Context context = this.toolbarRightText.getContext();
-                DrawableTheme.ThemeFactory themeFactory = DrawableTheme.FACTORY;
-                int startColor = themeFactory.of(context).getPrimaryTextColor();
-                int endColor = themeFactory.of(context).getTextColors().getColor(2);
+                ThemeProvider.Companion themeFactory = ThemeProvider.ThemeInstance;
+                int startColor = themeFactory.provide(context).getPrimaryTextColor();
+                int endColor = themeFactory.provide(context).getTextColors().colorAt(2);
                 // The toolbar right text fades from the primary text color to text color 2 over
                 // the same duration.
                 ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);

@@ -20,45 +20,43 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backgrounds.StatusBackgroundElement
-import bindings.BoundItem
+import item.ItemWrapper as BoundItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.lanviren.taxi.android.presentation.SideMenuButtonListener
+import drawer.OpenSideMenuAction as SideMenuButtonListener
 import com.lanviren.taxi.android.presentation.TaxiMapFragment
 import contracts.PassengerTripView
-import drawables.ChipBackgrounds
-import elements.ClickableElement
-import elements.ImageElement
-import elements.ListElement
-import elements.MessageListElement
+import background.Backgrounds as ChipBackgrounds
+import slot.ButtonSlot as ClickableElement
+import slots.ImageSlot as ImageElement
+import slots.ListSlot as ListElement
 import elements.StyledElement
-import elements.TextElement
-import elements.VisibleElement
-import factories.SimpleViewHolderFactory
-import factories.ViewHolderFactory
+import slot.TextSlot as TextElement
+import slot.ViewSlot as VisibleElement
+import adapter.ItemAdapterFactory as SimpleViewHolderFactory
+import adapter.DocumentsAdapterFactory as ViewHolderFactory
 import holders.ButtonItemView
 import java.util.function.Consumer
-import listitems.ListItem
+import item.StopItem as ListItem
 import lists.ItemSpacing
-import lists.RecyclerListElement
-import lists.SimpleRecyclerListElement
-import maps.MapController
+import lists.RecyclerViewRef as RecyclerListElement
+import lists.ListRef as SimpleRecyclerListElement
+import map.MapController
 import menu.SideMenu
 import navigation.Screen
 import sa.com.rodud.client.R
-import screens.BaseScreenActivity
-import sidemenu.SideMenuElement
-import theme.ButtonColors
-import theme.ThemeColors
+import app.activity.BaseMvpActivity as BaseScreenActivity
+import menu.SideMenuView as SideMenuElement
+import theme.ThemeColors as ButtonColors
+import theme.ThemeProvider
 import trip.TripConfig
 import trip.TripModel
-import ui.ViewUtils
-import utils.ActivityUtils
+import viewutil.ViewVisibility as ViewUtils
+import screen.ActivityHelper as ActivityUtils
 import utils.AnimationCallbacks
-import utils.LazyUtils
-import views.ButtonViewElement
-import views.ImageViewElement
-import views.TextViewElement
-import views.ViewElement
+import views.ButtonRef as ButtonViewElement
+import views.ImageButtonRef as ImageViewElement
+import views.TextViewRef as TextViewElement
+import widget.ViewRef as ViewElement
 
 class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.Params<*>>(), PassengerTripView {
 
@@ -66,21 +64,21 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
      * Every lazy view lookup below needs the content layout from onCreate, so none may be read
      * before setContentLayout has run.
      */
-    val sosButton = LazyUtils.unsafeLazy { SosButton(this, R.id.sos_button) }
+    val sosButton = lazy(LazyThreadSafetyMode.NONE) { SosButtonRef(this, R.id.sos_button) }
     val orderProgressContainer =
-        LazyUtils.unsafeLazy { ViewElement<View>(this, R.id.order_creating_progress_container) }
+        lazy(LazyThreadSafetyMode.NONE) { ViewElement<View>(this, R.id.order_creating_progress_container) }
     val orderProgressStatus =
-        LazyUtils.unsafeLazy { TextViewElement<TextView>(this, R.id.order_creating_progress_status) }
+        lazy(LazyThreadSafetyMode.NONE) { TextViewElement<TextView>(this, R.id.order_creating_progress_status) }
     val orderProgressCancelButton =
-        LazyUtils.unsafeLazy { ButtonViewElement<Button>(this, R.id.order_creating_progress_cancel_button) }
+        lazy(LazyThreadSafetyMode.NONE) { ButtonViewElement<Button>(this, R.id.order_creating_progress_cancel_button) }
     val tripStatusSection =
-        LazyUtils.unsafeLazy { TripStatusView(this, R.id.trip_info_status_container) }
+        lazy(LazyThreadSafetyMode.NONE) { TripStatusView(this, R.id.trip_info_status_container) }
     /**
      * Building the sheet also resolves the map fragment and the side menu button, so the first
      * read of any section below pulls in all three.
      */
     val tripSheet =
-        LazyUtils.unsafeLazy {
+        lazy(LazyThreadSafetyMode.NONE) {
             TripInfoView(
                 this,
                 R.id.trip_info_container,
@@ -92,26 +90,27 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
      * These sections are the sheet's own instances, so each one first creates the whole
      * TripInfoView.
      */
-    val driverSection = LazyUtils.unsafeLazy { tripInfoSheetView.driverInfo }
-    val tipsSection = LazyUtils.unsafeLazy { tripInfoSheetView.tipsInfo }
-    val addCardSection = LazyUtils.unsafeLazy { tripInfoSheetView.addCardInfo }
-    val destinationSection = LazyUtils.unsafeLazy { tripInfoSheetView.destinationInfo }
+    val driverSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.driverInfo }
+    val tipsSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.tipsInfo }
+    val addCardSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.addCardInfo }
+    val destinationSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.destinationInfo }
     val sideMenuButton =
-        LazyUtils.unsafeLazy { findViewById<ImageButton>(R.id.trip_info_side_menu_button) }
+        lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageButton>(R.id.trip_info_side_menu_button) }
     val mapFragment =
-        LazyUtils.unsafeLazy { supportFragmentManager.findFragmentById(R.id.map_fragment) as TaxiMapFragment }
+        lazy(LazyThreadSafetyMode.NONE) { supportFragmentManager.findFragmentById(R.id.map_fragment) as TaxiMapFragment }
     lateinit var sideMenu: SideMenu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setContentLayout(this, R.layout.passenger_trip)
+        ActivityUtils.setLayout(this, R.layout.passenger_trip)
+        val sosTopMargin = (findViewById<View>(R.id.sos_button).layoutParams as ViewGroup.MarginLayoutParams).topMargin
         // The inset is added to the toolbar padding and to the drawer padding, and on top of the
         // SOS button's own top margin from the layout.
-        ActivityUtils.onStatusBarInset(this) {
+        ActivityUtils.observeTopInset(this) {
             findViewById<View>(R.id.trip_toolbar).updatePadding(top = it)
             val sosButtonView = findViewById<View>(R.id.sos_button)
             val params = sosButtonView.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin += it
+            params.topMargin = sosTopMargin + it
             sosButtonView.layoutParams = params
             findViewById<FrameLayout>(R.id.side_menu_drawer).setPadding(0, it, 0, 0)
         }
@@ -168,7 +167,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
         tripInfoSheetView.operations.value as ListElement<BoundItem<PassengerTripView.OperationItem, ListItem>>
     override fun getTripStatusBackground(): StyledElement = statusSectionView.background
 
-    override fun getTripStatusMessages(): MessageListElement = tripStatusSection.value.messageList.value
+    override fun getTripStatusMessages(): ListElement<*> = tripStatusSection.value.messageList.value
 
     override fun getTripStatusSubtitle(): TextElement = statusSectionView.subtitleText
 
@@ -195,7 +194,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
          * The message list is created on first access rather than with the status view.
          */
         val messageList = lazy {
-            SimpleRecyclerListElement(
+            SimpleRecyclerListElement<Any>(
                 activity,
                 R.id.trip_info_status_messages_list,
                 ButtonItemFactory(),
@@ -207,9 +206,9 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
         init {
             // Title and subtitle take the color that matches the status type
             background.onTypeChanged = { type: PassengerTripView.StatusType ->
-                val colors = ThemeColors.from(view.context)
+                val colors = ThemeProvider.ThemeInstance.provide(view.context)
                 val color = when (type.ordinal) {
-                    0 -> colors.palette.shade(6)
+                    0 -> colors.palette.colorAt(6)
                     1 -> colors.accentColor()
                     2 -> colors.mutedColor()
                     else -> throw NoWhenBranchMatchedException()
@@ -284,7 +283,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
         val addCardInfo = AddCardView(view, R.id.trip_info_add_card_container)
         val destinationInfo = DestinationView(view, R.id.trip_info_destination_container)
         val operations = lazy {
-            RecyclerListElement<RecyclerView, PassengerTripView.OperationItem, ListItem>(
+            RecyclerListElement<BoundItem<PassengerTripView.OperationItem, ListItem>>(
                 view,
                 R.id.passenger_trip_info_operations,
                 OperationItemFactory()
@@ -377,16 +376,16 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
         val title = TextViewElement<TextView>(view, R.id.trip_info_tips_info_title)
         val subtitle = TextViewElement<TextView>(view, R.id.trip_info_tips_info_subtitle)
         val changeTipsButton = ButtonViewElement<TextView>(view, R.id.trip_info_tips_info_change_tips)
-        val chips = RecyclerListElement<RecyclerView, PassengerTripView.TipItem, ListItem>(
+        val chips = RecyclerListElement<BoundItem<PassengerTripView.TipItem, ListItem>>(
             view,
             R.id.trip_info_tips_info_chips,
             TipItemFactory(),
             LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false),
-            dimensions = ItemSpacing(view.resources, R.dimen.size_S, R.dimen.size_L)
+            spacing = ItemSpacing(view.resources, R.dimen.size_S, R.dimen.size_L)
         )
 
         class TipItemFactory : ViewHolderFactory {
-            override fun create(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.tip_item, parent, false)
                 // The root of tip_item must be a Button, or this cast throws ClassCastException.
                 return TipViewHolder(view as Button)
@@ -408,7 +407,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
             init {
                 // The chip background and text colour are set once per holder and stay on it when
                 // it is recycled.
-                button.background = ChipBackgrounds.create(button.context)
+                button.background = ChipBackgrounds.rounded(button.context)
                 button.setTextColor(ButtonColors.textColor(button.context))
             }
         }
@@ -424,7 +423,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
     }
 
     class ButtonItemFactory : SimpleViewHolderFactory {
-        override fun create(parent: ViewGroup): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return ButtonViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.button_item, parent, false)
             )
@@ -438,7 +437,7 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
     }
 
     class OperationItemFactory : ViewHolderFactory {
-        override fun create(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return OperationViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.passenger_trip_info_operation_item, parent, false)

@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.activity.BottomBarActivity;
-import bindings.ButtonRef;
-import bindings.ContainerRef;
-import bindings.ImageButtonRef;
-import bindings.TextViewRef;
+import views.ButtonRef;
+import widget.ViewRef;
+import views.ImageButtonRef;
+import views.TextViewRef;
 import contract.ViewContract;
-import functions.Function0;
-import helpers.KeyboardHelper;
+import kotlin.jvm.functions.Function0;
+import screen.ActivityHelper;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
-import slots.ContainerSlot;
+import slot.ButtonSlot;
+import slot.ViewSlot;
 import slots.ImageSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import triptotal.TripTotalView;
 
 /**
@@ -34,7 +34,7 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * no content view exists yet at construction. After that the same instance is returned every
      * time.
      */
-    public final Lazy<ButtonSlot> toolbarLeftButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> toolbarLeftButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_toolbar_left_button);
@@ -44,31 +44,31 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * This uses SosButtonRef instead of the plain ButtonRef the other buttons use, but callers
      * still see it only as a ButtonSlot.
      */
-    public final Lazy<ButtonSlot> sosButton = new SynchronizedLazyImpl<>(new Function0<SosButtonRef>() {
+    public final Lazy<ButtonSlot> sosButton = LazyKt.lazy(new Function0<SosButtonRef>() {
         @Override
         public SosButtonRef invoke() {
             return new SosButtonRef(PassengerTripTotalActivity.this, R.id.sos_button);
         }
     });
-    public final Lazy<TextSlot> paymentHint = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> paymentHint = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_payment_hint);
         }
     });
-    public final Lazy<TextSlot> totalCost = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> totalCost = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_cost);
         }
     });
-    public final Lazy<ContainerSlot> cardPaymentContainer = new SynchronizedLazyImpl<>(new Function0<ContainerRef<View>>() {
+    public final Lazy<ViewSlot> cardPaymentContainer = LazyKt.lazy(new Function0<ViewRef<View>>() {
         @Override
-        public ContainerRef<View> invoke() {
-            return new ContainerRef<>(PassengerTripTotalActivity.this, R.id.trip_total_card_payment_container);
+        public ViewRef<View> invoke() {
+            return new ViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_card_payment_container);
         }
     });
-    public final Lazy<ButtonSlot> chooseCardButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> chooseCardButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_choose_card_button);
@@ -78,25 +78,25 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * The choose-card icon is bound as an image button but exposed only as an ImageSlot, so
      * callers can set its image and not its click behaviour.
      */
-    public final Lazy<ImageSlot> chooseCardIcon = new SynchronizedLazyImpl<>(new Function0<ImageButtonRef<View>>() {
+    public final Lazy<ImageSlot> chooseCardIcon = LazyKt.lazy(new Function0<ImageButtonRef<View>>() {
         @Override
         public ImageButtonRef<View> invoke() {
             return new ImageButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_choose_card_icon);
         }
     });
-    public final Lazy<TextSlot> cardNumber = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> cardNumber = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_card_number);
         }
     });
-    public final Lazy<TextSlot> paymentError = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> paymentError = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_payment_error);
         }
     });
-    public final Lazy<ButtonSlot> payByCardButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> payByCardButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_pay_by_card_button);
@@ -149,7 +149,7 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
     }
 
     @Override
-    public ContainerSlot getCardPaymentContainer() {
+    public ViewSlot getCardPaymentContainer() {
         return cardPaymentContainer.getValue();
     }
 
@@ -159,6 +159,6 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
         // views in it on first access.
         super.onCreate(savedInstanceState);
 
-        KeyboardHelper.setLayout(this, R.layout.passenger_trip_total);
+        ActivityHelper.setLayout(this, R.layout.passenger_trip_total);
     }
 }

@@ -11,32 +11,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DocumentsAdapterFactory;
+import adapter.DocumentsAdapterFactory;
 import animations.FadeUpdateListener;
 import app.activity.BaseMvpActivity;
-import bindings.ContainerRef;
-import bindings.TextViewRef;
+import widget.ViewRef;
+import views.TextViewRef;
 import com.google.android.gms.maps.MapView;
 import contract.ViewContract;
-import controls.MapController;
-import errors.IllegalOrdinalException;
-import functions.Function0;
-import helpers.KeyboardHelper;
+import mapview.MapWrapper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 import icons.Icons;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import lists.RecyclerListAdapter;
-import lists.SpacingDecoration;
-import maps.MapControl;
+import lists.RecyclerViewRef;
+import lists.ItemSpacing;
+import map.MapContract;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slots.ButtonSlot;
-import slots.ContainerSlot;
+import slot.ButtonSlot;
+import slot.ViewSlot;
 import slots.ListSlot;
-import slots.TextSlot;
+import slot.TextSlot;
 import tripitems.TripsListItem;
 import triplist.TripsView;
 
@@ -50,32 +49,31 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
      * The adapter, its view holder factory and its spacing are built once, on first access to the
      * list slot.
      */
-    public final Lazy<ListSlot> tripsList = new SynchronizedLazyImpl<>(new Function0<RecyclerListAdapter<TripsListItem>>() {
+    public final Lazy<ListSlot> tripsList = LazyKt.lazy(new Function0<RecyclerViewRef<TripsListItem>>() {
         @Override
-        public RecyclerListAdapter<TripsListItem> invoke() {
+        public RecyclerViewRef<TripsListItem> invoke() {
             final Activity activity = PassengerTripsActivity.this;
 
             DocumentsAdapterFactory factory = new TripsViewHolderFactory(activity.getLayoutInflater());
 
-            SpacingDecoration itemDecoration = new SpacingDecoration(
+            ItemSpacing itemDecoration = new ItemSpacing(
                     getResources(),
                     R.dimen.size_M,
                     R.dimen.size_L);
-            // The last argument is the mask of constructor arguments left at their defaults
-            return new RecyclerListAdapter<>(activity,
-                    R.id.trips_trips_list, factory, null, false, itemDecoration, false, null, 216);
+            return new RecyclerViewRef<>(activity,
+                    R.id.trips_trips_list, factory, null, false, itemDecoration);
         }
     });
 
-    public final Lazy<ContainerSlot> emptyPlaceholder = new SynchronizedLazyImpl<>(new Function0<ContainerRef<View>>() {
+    public final Lazy<ViewSlot> emptyPlaceholder = LazyKt.lazy(new Function0<ViewRef<View>>() {
         @Override
-        public ContainerRef<View> invoke() {
-            return new ContainerRef<>(PassengerTripsActivity.this, R.id.trips_empty_placeholder);
+        public ViewRef<View> invoke() {
+            return new ViewRef<>(PassengerTripsActivity.this, R.id.trips_empty_placeholder);
         }
     });
 
     @Override
-    public ContainerSlot getEmptyPlaceholder() {
+    public ViewSlot getEmptyPlaceholder() {
         return emptyPlaceholder.getValue();
     }
 
@@ -86,7 +84,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
 
     @Override
     public void makeCall(String phoneNumber) {
-        KeyboardHelper.dial(this, phoneNumber);
+        ActivityHelper.dial(this, phoneNumber);
     }
 
     /**
@@ -124,7 +122,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
         public final TripCardCallButton callButton;
         public final View fadeView;
         public final ValueAnimator fadeAnimator;
-        public final MapController mapHolder;
+        public final MapWrapper mapHolder;
 
         public TripCardViewHolder(final View itemView) {
             super(itemView);
@@ -151,7 +149,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
             this.fadeAnimator = fadeAnimator;
 
             View mapContainer = itemView.findViewById(R.id.trip_card_map);
-            MapController mapController = new MapController((MapView) mapContainer);
+            MapWrapper mapController = new MapWrapper((MapView) mapContainer);
             // Whenever the map controller fires its callback, the fade animator runs forward from
             // 0 to 1 over the trips_map_fade_duration resource.
             mapController.callback = new Function0() {
@@ -194,18 +192,18 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
          * same controller.
          */
         @Override
-        public MapControl hideMap() {
+        public MapContract hideMap() {
             // Cancelled first so that an animation still running cannot overwrite the alpha set on
             // the next line.
             fadeAnimator.cancel();
 
             fadeView.setAlpha(1F);
             // This replaces the start callback set in the constructor. From now on every callback
-            // plays the animator backwards, from 1 to 0.
+            // plays the animator forwards again, from 0 to 1.
             mapHolder.callback = new Function0() {
                 @Override
                 public Object invoke() {
-                    fadeAnimator.reverse();
+                    fadeAnimator.start();
                     return Unit.INSTANCE;
                 }
             };
@@ -237,7 +235,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
                     View tripCardView = inflater.inflate(R.layout.item_trip_card, parent, false);
                     return new TripCardViewHolder(tripCardView);
                 default:
-                    throw new IllegalOrdinalException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -249,6 +247,6 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
         ActivityHelper.setLayout(this, R.layout.passenger_trips_list);
         // The placeholder must be hidden after the layout is set, since it has to exist first. It
         // stays hidden until it is shown through emptyPlaceholder.
-        KeyboardHelper.hideView(this, R.id.trips_empty_placeholder);
+        ActivityHelper.hideView(this, R.id.trips_empty_placeholder);
     }
 }

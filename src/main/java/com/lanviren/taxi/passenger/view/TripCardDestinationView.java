@@ -3,9 +3,9 @@ package com.lanviren.taxi.passenger.view;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.TextViewRef;
+import views.TextViewRef;
 import sa.com.rodud.client.R;
-import utils.ViewUtils;
+import viewutil.ViewVisibility;
 
 /**
  * Destination text whose visibility also drives a second view, trip_card_destination_address,
@@ -23,7 +23,7 @@ public final class TripCardDestinationView extends TextViewRef<TextView> {
 
     @Override
     public void setVisible(boolean visible) {
-        ViewUtils.setViewVisible(view, visible);
-        ViewUtils.setViewVisible(destinationAddressView, visible);
+        ViewVisibility.setVisible(view, visible);
+        ViewVisibility.setVisible(destinationAddressView, visible);
     }
 }

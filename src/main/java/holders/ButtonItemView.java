@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * The holder of a button_item row.
+ */
+public interface ButtonItemView {
+}
