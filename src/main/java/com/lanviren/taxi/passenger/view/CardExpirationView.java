@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import sa.com.rodud.client.R;
-import df.TextRef;
-import ed.ExpirationSlot;
+import views.TextRef;
+import slot.ExpirationSlot;
 
 public final class CardExpirationView extends TextRef<TextView> {
 
@@ -22,7 +22,7 @@ public final class CardExpirationView extends TextRef<TextView> {
         // The first two states share the normal style, the third one is shown as expired
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
-                throw new g8.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             style = R.style.card_expiration_expired;
         } else {

@@ -10,31 +10,30 @@ import android.widget.TextView;
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.activity.BaseMvpActivity;
 import card.PassengerAddCreditCardView;
 import cardscan.CardScanner;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import lazy.LazyProperty;
-import mvp.ViewContract;
+import kotlin.Lazy;
+import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
-import slot.EditTextSlot;
-import slot.ImageSlot;
+import slots.EditTextSlot;
+import slots.ImageSlot;
 import slot.MessageSlot;
 import slot.SwitchSlot;
 import slot.TextSlot;
-import util.KeyboardHelper;
-import util.LazyFactory;
-import viewref.ButtonRef;
-import viewref.ImageButtonRef;
+import kotlin.LazyKt;
+import views.ButtonRef;
+import views.ImageButtonRef;
 import viewref.SwitchRef;
-import viewref.TextViewRef;
+import views.TextViewRef;
 
 /**
  * Form for adding a payment card. The card number, expiry, CVV and postal code can be typed or
@@ -68,12 +67,11 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
         }
 
 		/**
-		 * The flag is set even when an attached listener receives the value here. The next
-		 * setValueListener call therefore delivers the same value again to the listener it is
-		 * given.
+		 * The value stays pending only when no listener receives it here; the next
+		 * setValueListener call then delivers it.
 		 */
 		public final void submitValue(String value) {
-            this.hasPendingValue = true;
+            this.hasPendingValue = this.valueListener == null;
             this.pendingValue = value;
             this.setValue(value);
             Consumer<String> valueListener = this.valueListener;
@@ -93,61 +91,61 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
 	 */
 	public PassengerAddCreditCardActivity() {
         super();
-        this.titleView = LazyFactory.create(new Function0() {
+        this.titleView = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_title);
             }
         });
-        this.cardNumberInput = LazyFactory.create(new Function0() {
+        this.cardNumberInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_number);
             }
         });
-        this.scanButton = LazyFactory.create(new Function0() {
+        this.scanButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_scan_button);
             }
         });
-        this.cardholderNameInput = LazyFactory.create(new Function0() {
+        this.cardholderNameInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_cardholder_name);
             }
         });
-        this.expiryDateInput = LazyFactory.create(new Function0() {
+        this.expiryDateInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_expiry_date);
             }
         });
-        this.cvvInput = LazyFactory.create(new Function0() {
+        this.cvvInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_cvv);
             }
         });
-        this.emailInput = LazyFactory.create(new Function0() {
+        this.emailInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_email);
             }
         });
-        this.postalCodeInput = LazyFactory.create(new Function0() {
+        this.postalCodeInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_postal_code);
             }
         });
-        this.dniInput = LazyFactory.create(new Function0() {
+        this.dniInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_dni);
             }
         });
-        this.billingAddressInput = LazyFactory.create(new Function0() {
+        this.billingAddressInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 // Unlike the other inputs, the billing address is a TextViewRef and is exposed
@@ -155,43 +153,43 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
                 return new TextViewRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_billing_address);
             }
         });
-        this.countryButton = LazyFactory.create(new Function0() {
+        this.countryButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new CountryField(PassengerAddCreditCardActivity.this, R.id.add_card_country_button);
             }
         });
-        this.countryImage = LazyFactory.create(new Function0() {
+        this.countryImage = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ImageButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_country_image);
             }
         });
-        this.cityInput = LazyFactory.create(new Function0() {
+        this.cityInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_city);
             }
         });
-        this.streetAddressInput = LazyFactory.create(new Function0() {
+        this.streetAddressInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_street_address_1);
             }
         });
-        this.messageView = LazyFactory.create(new Function0() {
+        this.messageView = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new MessageView(PassengerAddCreditCardActivity.this, R.id.add_card_message);
             }
         });
-        this.makeDefaultSwitch = LazyFactory.create(new Function0() {
+        this.makeDefaultSwitch = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new SwitchRef(PassengerAddCreditCardActivity.this, R.id.add_card_make_default_switch);
             }
         });
-        this.addButton = LazyFactory.create(new Function0() {
+        this.addButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_add_button);
@@ -275,12 +273,12 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
         // first.
         this.pendingCallback = callback;
         Intent intent = new Intent(this.cardScanner.activity, CardIOActivity.class);
-        // Manual entry and the card.io logo are suppressed. Expiry is scanned but, like CVV and
-        // postal code, not required, so each may be missing from the result.
+        // Manual entry and the card.io logo are suppressed. Expiry is required (card.io scans it
+        // only then); CVV and postal code are not, so each may be missing from the result.
         intent.putExtra("io.card.payment.suppressManual", true);
         intent.putExtra("io.card.payment.keepApplicationTheme", true);
         intent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-        intent.putExtra("io.card.payment.requireExpiry", false);
+        intent.putExtra("io.card.payment.requireExpiry", true);
         intent.putExtra("io.card.payment.scanExpiry", true);
         intent.putExtra("io.card.payment.requireCVV", false);
         intent.putExtra("io.card.payment.requirePostalCode", false);
@@ -338,19 +336,14 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
         CardScanner.ScanListener listener = this.cardScanner.listener;
         // Request code 1 is the card.io scan started in startCardScan
         if (listener != null && requestCode == 1 && data != null && data.hasExtra("io.card.payment.scanResult")) {
-            // The callback runs before any field receives its scanned value. The values arrive
-            // afterwards through submitValue.
-            listener.onScanFinished();
             CreditCard scanResult = (CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
             if (scanResult != null) {
                 // The card number is submitted without a check. Expiry, CVV and postal code are
                 // submitted only when present.
                 listener.onCardNumberScanned(scanResult.cardNumber);
                 if (scanResult.isExpiryValid()) {
-                    // The month is not zero-padded and only the last two digits of the year are
-                    // kept. For example, month 3 and year 2029 give "3/29", and year 2105 gives
-                    // "3/5".
-                    listener.onExpiryScanned(scanResult.expiryMonth + "/" + scanResult.expiryYear % 100);
+                    // MM/YY: month 3 and year 2029 give "03/29".
+                    listener.onExpiryScanned(String.format(java.util.Locale.ROOT, "%02d/%02d", scanResult.expiryMonth, scanResult.expiryYear % 100));
                 }
                 String cvv = scanResult.cvv;
                 if (cvv != null) {
@@ -361,6 +354,8 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
                     listener.onPostalCodeScanned(postalCode);
                 }
             }
+            // The callback runs once the fields have their scanned values.
+            listener.onScanFinished();
         }
     }
 
@@ -382,38 +377,38 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setContentLayout(this, R.layout.passenger_add_credit_card);
+        ActivityHelper.setLayout(this, R.layout.passenger_add_credit_card);
     }
 
     @Override
     public void onLoad(ViewContract.ViewState state) {
         super.onLoad(state);
         // Hides the soft keyboard each time a view state is loaded.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
     }
 
-    public final LazyProperty titleView;
-    public final LazyProperty cardNumberInput;
-    public final LazyProperty scanButton;
-    public final LazyProperty cardholderNameInput;
+    public final Lazy titleView;
+    public final Lazy cardNumberInput;
+    public final Lazy scanButton;
+    public final Lazy cardholderNameInput;
     /**
      * Set by startCardScan and cleared by the scan listener once it has run.
      */
     public Runnable pendingCallback;
     public final CardScanner cardScanner;
-    public final LazyProperty expiryDateInput;
-    public final LazyProperty cvvInput;
-    public final LazyProperty emailInput;
-    public final LazyProperty postalCodeInput;
-    public final LazyProperty dniInput;
-    public final LazyProperty billingAddressInput;
-    public final LazyProperty countryButton;
-    public final LazyProperty countryImage;
-    public final LazyProperty cityInput;
-    public final LazyProperty streetAddressInput;
-    public final LazyProperty messageView;
-    public final LazyProperty makeDefaultSwitch;
-    public final LazyProperty addButton;
+    public final Lazy expiryDateInput;
+    public final Lazy cvvInput;
+    public final Lazy emailInput;
+    public final Lazy postalCodeInput;
+    public final Lazy dniInput;
+    public final Lazy billingAddressInput;
+    public final Lazy countryButton;
+    public final Lazy countryImage;
+    public final Lazy cityInput;
+    public final Lazy streetAddressInput;
+    public final Lazy messageView;
+    public final Lazy makeDefaultSwitch;
+    public final Lazy addButton;
    
     
     

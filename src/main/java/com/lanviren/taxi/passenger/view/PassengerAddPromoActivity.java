@@ -3,19 +3,19 @@ package com.lanviren.taxi.passenger.view;
 import android.os.Bundle;
 
 import app.activity.BaseMvpActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import lazy.LazyProperty;
-import lazy.SynchronizedLazy;
-import mvp.ViewContract;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import contract.ViewContract;
 import promo.PassengerAddPromoView;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
 import slot.ButtonSlot;
-import slot.EditTextSlot;
-import viewref.ButtonRef;
+import slots.EditTextSlot;
+import views.ButtonRef;
 
 /**
  * Screen for entering a promo code. The presenter drives it through the code field and the
@@ -29,13 +29,13 @@ public final class PassengerAddPromoActivity extends BaseMvpActivity<ScreenState
      */
     public PassengerAddPromoActivity() {
         super();
-        this.promoCodeInput = new SynchronizedLazy<>(new Function0() {
+        this.promoCodeInput = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddPromoActivity.this, R.id.add_promo_promo_code);
             }
         });
-        this.activateButton = new SynchronizedLazy<>(new Function0() {
+        this.activateButton = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddPromoActivity.this, R.id.add_promo_activate);
@@ -60,10 +60,10 @@ public final class PassengerAddPromoActivity extends BaseMvpActivity<ScreenState
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setContentLayout(this, R.layout.passenger_add_promo);
+        ActivityHelper.setLayout(this, R.layout.passenger_add_promo);
     }
 
-    public final LazyProperty promoCodeInput;
-    public final LazyProperty activateButton;
+    public final Lazy promoCodeInput;
+    public final Lazy activateButton;
    
 }

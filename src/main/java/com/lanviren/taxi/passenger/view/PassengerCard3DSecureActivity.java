@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity;
-import df.ButtonRef;
-import ed.ButtonSlot;
-import jm.Lazy;
-import jm.SynchronizedLazyImpl;
-import qm.Function0;
-import rm.Intrinsics;
-import rm.Lambda;
+import views.ButtonRef;
+import slot.ButtonSlot;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sa.com.rodud.client.R;
-import yh.ActivityHelper;
+import screen.ActivityHelper;
 
 /**
  * Passenger version of the 3-D Secure screen. It supplies the layout and a close button taken from
@@ -39,9 +39,9 @@ public final class PassengerCard3DSecureActivity extends Card3DSecureActivity {
         }
 
         CloseButtonInitializer closeButtonInitializer = new CloseButtonInitializer();
-        Intrinsics.e(closeButtonInitializer, "initializer");
-        Intrinsics.e(closeButtonInitializer, "initializer");
-        Lazy lazy = new SynchronizedLazyImpl<ButtonSlot>(closeButtonInitializer);
+        Intrinsics.checkNotNullParameter(closeButtonInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(closeButtonInitializer, "initializer");
+        Lazy lazy = LazyKt.lazy(closeButtonInitializer);
         closeButton = lazy;
     }
 

@@ -8,35 +8,34 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import bb.ViewContract;
-import bf.Swipeable;
-import bf.SwipeState;
-import cf.StopsAdapterFactory;
-import df.ImageButtonRef;
-import df.TextViewRef;
-import df.ViewRef;
-import ec.ItemWrapper;
-import ed.ButtonSlot;
-import ed.ExpirationSlot;
-import ed.ImageSlot;
-import ed.ListSlot;
-import ed.TextSlot;
-import ed.ViewSlot;
-import ef.RecyclerViewRef;
-import fl.ViewInflater;
+import contract.ViewContract;
+import swipe.Swipeable;
+import swipe.SwipeState;
+import adapter.StopsAdapterFactory;
+import views.ImageButtonRef;
+import views.TextViewRef;
+import widget.ViewRef;
+import item.ItemWrapper;
+import slot.ButtonSlot;
+import slot.ExpirationSlot;
+import slots.ImageSlot;
+import slots.ListSlot;
+import slot.TextSlot;
+import slot.ViewSlot;
+import lists.RecyclerViewRef;
+import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
-import jj.CreditCardsView;
-import jm.Lazy;
-import jm.SynchronizedLazyImpl;
-import qg.CornerRadiusCache;
-import qm.Function0;
-import rf.KeyboardHelper;
-import rm.Intrinsics;
-import rm.Lambda;
+import cards.CreditCardsView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import dimens.CornerRadiusCache;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sa.com.rodud.client.R;
-import yh.ActivityHelper;
-import yh.ScreenEvent;
-import yh.ScreenState;
+import screen.ActivityHelper;
+import screen.ScreenEvent;
+import screen.ScreenState;
 
 /**
  * Saved cards screen. Title, list, swipe hint and tips are all resolved lazily after onCreate sets
@@ -56,7 +55,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
 
         public static final class CardViewHolder extends RecyclerView.ViewHolder implements CreditCardsView.CardItem, Swipeable {
             /**
-             * Each holder keeps its own swipe state, and isOpen reports it.
+             * Each holder keeps its own swipe state, and isSwiped reports it.
              */
             public final SwipeState swipeState = new SwipeState();
             public final ImageView tickIcon;
@@ -68,20 +67,20 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             public final ViewSlot resubmitButton;
 
             @Override
-            public boolean isOpen() {
-                return swipeState.open;
+            public boolean isSwiped() {
+                return swipeState.swiped;
             }
 
             public CardViewHolder(View view) {
                 super(view);
                 Context context = view.getContext();
-                Intrinsics.d(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 // The background is set once when the holder is created, so a recycled holder
                 // keeps it across rebinds.
                 view.setBackground(CornerRadiusCache.create(context));
 
                 View tickView = view.findViewById(R.id.card_tick_selected);
-                Intrinsics.d(tickView, "itemView.findViewById(R.id.card_tick_selected)");
+                Intrinsics.checkNotNullExpressionValue(tickView, "itemView.findViewById(R.id.card_tick_selected)");
                 // The tick icon is kept as a raw ImageView and none of the getters below return
                 // it.
                 tickIcon = (ImageView) tickView;
@@ -129,20 +128,20 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         }
 
         public CardsAdapter(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The stored context is used only to load the swipe background.
             this.context = context;
         }
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return new CardViewHolder(ViewInflater.inflate(parent, R.layout.card_item, parent, false, "from(parent.context).inf…card_item, parent, false)"));
         }
 
         @Override
         public Drawable getSwipeBackground() {
-            Drawable drawable = c0.a_2.c(context, R.drawable.item_swipe_remove_background);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.item_swipe_remove_background);
             // The swipe background is checked before it is returned, so no unchecked null is ever
             // handed back.
             Intrinsics.checkNotNull(drawable);
@@ -164,9 +163,9 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             }
         }
         TitleInitializer titleInitializer = new TitleInitializer();
-        Intrinsics.e(titleInitializer, "initializer");
-        Intrinsics.e(titleInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<TextSlot>(titleInitializer);
+        Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
+        lazy = LazyKt.lazy(titleInitializer);
         title = lazy;
 
         final class CardsListInitializer extends Lambda implements Function0 {
@@ -174,7 +173,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             public Object invoke() {
                 PassengerCreditCardsActivity activity;
                 // The activity itself is the context given to the adapter.
-                return new RecyclerViewRef<>(activity = PassengerCreditCardsActivity.this, R.id.cards_recycler, new CardsAdapter(activity), null, true, null, null, 104);
+                return new RecyclerViewRef<>(activity = PassengerCreditCardsActivity.this, R.id.cards_recycler, new CardsAdapter(activity), null, true);
             }
 
             public CardsListInitializer() {
@@ -182,9 +181,9 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             }
         }
         CardsListInitializer cardsListInitializer = new CardsListInitializer();
-        Intrinsics.e(cardsListInitializer, "initializer");
-        Intrinsics.e(cardsListInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<ListSlot<ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection>>>(cardsListInitializer);
+        Intrinsics.checkNotNullParameter(cardsListInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(cardsListInitializer, "initializer");
+        lazy = LazyKt.lazy(cardsListInitializer);
         cardsList = lazy;
 
         final class SwipeHelperInitializer extends Lambda implements Function0 {
@@ -198,11 +197,11 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             }
         }
         SwipeHelperInitializer swipeHelperInitializer = new SwipeHelperInitializer();
-        Intrinsics.e(swipeHelperInitializer, "initializer");
-        Intrinsics.e(swipeHelperInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(swipeHelperInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(swipeHelperInitializer, "initializer");
         // The swipe hint is a SwipeHelper kept behind a TextSlot-typed lazy, and getSwipeHelper
         // returns it as TextSlot.
-        lazy = new SynchronizedLazyImpl<TextSlot>(swipeHelperInitializer);
+        lazy = LazyKt.<TextSlot>lazy(swipeHelperInitializer);
         swipeHelper = lazy;
 
         final class TipsViewInitializer extends Lambda implements Function0 {
@@ -216,9 +215,9 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             }
         }
         TipsViewInitializer tipsViewInitializer = new TipsViewInitializer();
-        Intrinsics.e(tipsViewInitializer, "initializer");
-        Intrinsics.e(tipsViewInitializer, "initializer");
-        lazy = new SynchronizedLazyImpl<TipsView>(tipsViewInitializer);
+        Intrinsics.checkNotNullParameter(tipsViewInitializer, "initializer");
+        Intrinsics.checkNotNullParameter(tipsViewInitializer, "initializer");
+        lazy = LazyKt.lazy(tipsViewInitializer);
         tipsView = lazy;
     }
 
@@ -229,7 +228,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
     }
 
     @Override
-    public TextSlot getTitle() {
+    public TextSlot getTitleView() {
         return (TextSlot) title.getValue();
     }
 
@@ -249,6 +248,6 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         ActivityHelper.setLayout(this, R.layout.cards);
         // The empty placeholder starts hidden as soon as the layout is set, and stays hidden until
         // something shows it.
-        KeyboardHelper.hideView(this, R.id.cards_empty_placeholder);
+        ActivityHelper.hideView(this, R.id.cards_empty_placeholder);
     }
 }

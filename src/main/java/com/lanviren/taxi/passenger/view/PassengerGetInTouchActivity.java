@@ -12,25 +12,24 @@ import contact.ContactsView;
 import contact.ContactsView.ContactItem;
 import contact.ContactsView.SocialItem;
 import contract.ViewContract;
-import helper.KeyboardHelper;
 import inflater.ViewInflater;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import recycler.ListRef;
+import lists.ListRef;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import slot.ImageSlot;
-import slot.ItemsSlot;
+import slots.ImageSlot;
+import slots.ListSlot;
 import slot.TextSlot;
-import widget.ImageButtonRef;
-import widget.TextViewRef;
+import views.ImageButtonRef;
+import views.TextViewRef;
 
 /**
  * Contact screen with a contact list and a list of social links. Email, URL and phone actions are
- * handed to KeyboardHelper with this activity as the context.
+ * handed to ActivityHelper with this activity as the context.
  */
 public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ContactsView {
     public final Lazy itemsList;
@@ -95,7 +94,7 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     }
 
     @Override
-    public TextSlot getTitle() {
+    public TextSlot getTitleView() {
         return (TextViewRef) this.title.getValue();
     }
 
@@ -105,12 +104,12 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     }
 
     @Override
-    public ItemsSlot getItemsList() {
+    public ListSlot getItemsList() {
         return (ListRef) this.itemsList.getValue();
     }
 
     @Override
-    public ItemsSlot getSocialsList() {
+    public ListSlot getSocialsList() {
         return (ListRef) this.socialsList.getValue();
     }
 
@@ -118,26 +117,26 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     public void sendEmail(String email, String subject, String body) {
         // Address, subject and body are passed on as given. Empty or null values are not checked
         // here.
-        KeyboardHelper.composeEmail(this, email, subject, body);
+        ActivityHelper.sendEmail(this, email, subject, body);
     }
 
     @Override
     public void openUrl(String url) {
         // The URL is passed on unchanged. It is not validated here.
-        KeyboardHelper.openUrl(this, url);
+        ActivityHelper.openUrl(this, url);
     }
 
     @Override
     public void callPhone(String phone) {
         // The number is passed on unchanged. It is not formatted or checked here.
-        KeyboardHelper.dial(this, phone);
+        ActivityHelper.dial(this, phone);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set here, before any lazy list or text lookup can run.
-        ActivityHelper.setContentView(this, R.layout.passenger_get_in_touch);
+        ActivityHelper.setLayout(this, R.layout.passenger_get_in_touch);
     }
 
     public PassengerGetInTouchActivity() {
@@ -155,12 +154,12 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
         // layout exists.
         this.itemsList = LazyKt.lazy(new Function0<ListRef>() {
             public final ListRef invoke() {
-                return new ListRef(PassengerGetInTouchActivity.this, R.id.get_in_touch_items_list, new ContactItemAdapter(), 0, false, null, 56);
+                return new ListRef(PassengerGetInTouchActivity.this, R.id.get_in_touch_items_list, new ContactItemAdapter());
             }
         });
         this.socialsList = LazyKt.lazy(new Function0<ListRef>() {
             public final ListRef invoke() {
-                return new ListRef(PassengerGetInTouchActivity.this, R.id.get_in_touch_socials_list, new SocialAdapter(), 0, false, null, 56);
+                return new ListRef(PassengerGetInTouchActivity.this, R.id.get_in_touch_socials_list, new SocialAdapter());
             }
         });
     }

@@ -10,24 +10,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewHolderFactory;
+import adapter.ItemAdapterFactory;
 import app.activity.BaseMvpActivity;
-import helpers.ViewInflater;
+import inflater.ViewInflater;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lists.CouponItemDecoration;
-import lists.ReferralAdapter;
-import mvp.ViewContract;
+import lists.ItemSpacing;
+import lists.ListRef;
+import contract.ViewContract;
 import promos.PromosView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
-import screen.ScreenUtils;
-import slots.ButtonSlot;
-import slots.CollectionSlot;
-import slots.TextSlot;
+import screen.ActivityHelper;
+import slot.ButtonSlot;
+import slots.ListSlot;
+import slot.TextSlot;
 import views.TextViewRef;
 
 /**
@@ -65,7 +65,7 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
                 PassengerPromosActivity.CouponCardFactory cardFactory = new PassengerPromosActivity.CouponCardFactory();
                 Resources resources = PassengerPromosActivity.this.getResources();
                 Integer spacingRes = R.dimen.size_2XS;
-                CouponItemDecoration decoration = new CouponItemDecoration(resources, R.dimen.size_S, spacingRes);
+                ItemSpacing decoration = new ItemSpacing(resources, R.dimen.size_S, spacingRes);
                 PassengerPromosActivity activity = PassengerPromosActivity.this;
                 return new CouponsAdapter(activity, R.id.promos_coupons_list, cardFactory, decoration);
             }
@@ -79,9 +79,9 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
         final class ReferralsListInitializer extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
-                return new ReferralAdapter<>(PassengerPromosActivity.this, R.id.promos_referrals_list,
+                return new ListRef<>(PassengerPromosActivity.this, R.id.promos_referrals_list,
                         new PassengerPromosActivity.ReferralCardFactory(), 0, false,
-                        new PassengerPromosActivity.ReferralItemDecoration(), 16);
+                        new PassengerPromosActivity.ReferralItemDecoration());
             }
 
             public ReferralsListInitializer() {
@@ -93,14 +93,14 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
     }
 
     @Override
-    public CollectionSlot getCoupons() {
+    public ListSlot getCoupons() {
         // The first call builds the adapter; later calls return the same instance.
         return (CouponsAdapter) this.couponsAdapter.getValue();
     }
 
     @Override
-    public CollectionSlot getReferrals() {
-        return (ReferralAdapter) this.referralsAdapter.getValue();
+    public ListSlot getReferrals() {
+        return (ListRef) this.referralsAdapter.getValue();
     }
 
     @Override
@@ -118,15 +118,15 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
         super.onCreate(savedInstanceState);
         // The layout must be in place before any lazy getter runs, since every initializer looks
         // up views in it.
-        ScreenUtils.setContentLayout(this, R.layout.passenger_promos);
+        ActivityHelper.setLayout(this, R.layout.passenger_promos);
     }
 
     /**
      * Builds one referral card holder per call from the referral card layout.
      */
-    public static final class ReferralCardFactory implements ViewHolderFactory {
+    public static final class ReferralCardFactory implements ItemAdapterFactory {
         @Override
-        public RecyclerView.ViewHolder create(ViewGroup parent) {
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
             return new PassengerPromosActivity.ReferralViewHolder(ViewInflater.inflate(parent,
                     R.layout.passenger_promos_referral_card, parent, false,
                     "from(parent.context).inf\u2026rral_card, parent, false)"));
@@ -207,13 +207,13 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
         // Each card spans the list width minus both side margins; the first and last cards get the side margin outside.
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.K(view);
+            int position = parent.getChildAdapterPosition(view);
             // A position of -1 returns before anything is set, so neither the offsets nor the card
             // width change.
             if (position == -1) {
                 return;
             }
-            int itemCount = state.b();
+            int itemCount = state.getItemCount();
             Resources resources = view.getContext().getResources();
             int left;
             // Only the first card gets the side margin on its left. Every other card sits right
@@ -245,9 +245,9 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
     /**
      * Builds one coupon card holder per call from the coupon card layout.
      */
-    public static final class CouponCardFactory implements ViewHolderFactory {
+    public static final class CouponCardFactory implements ItemAdapterFactory {
         @Override
-        public RecyclerView.ViewHolder create(ViewGroup parent) {
+        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
             return new PassengerPromosActivity.CouponViewHolder(ViewInflater.inflate(parent,
                     R.layout.passenger_promos_coupon_card, parent, false,
                     "from(parent.context).inf\u2026upon_card, parent, false)"));

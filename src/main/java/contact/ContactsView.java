@@ -1,0 +1,37 @@
+package contact;
+
+import slot.TextSlot;
+import slots.ImageSlot;
+import slots.ListSlot;
+
+/**
+ * The get-in-touch screen as its presenter sees it: the contacts, the social links, and the
+ * apps that take an e-mail, a link or a phone number.
+ */
+public interface ContactsView {
+    TextSlot getTitleView();
+
+    TextSlot getMessage();
+
+    ListSlot getItemsList();
+
+    ListSlot getSocialsList();
+
+    void sendEmail(String email, String subject, String body);
+
+    void openUrl(String url);
+
+    void callPhone(String phone);
+
+    /** A contact row. */
+    interface ContactItem {
+        TextSlot getText();
+    }
+
+    /** A social link row. */
+    interface SocialItem {
+        TextSlot getName();
+
+        ImageSlot getImage();
+    }
+}
