@@ -27,14 +27,14 @@ public class WidgetRulesTest {
         IconTextButton both = new IconTextButton(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "Pay")
                 .addAttribute(R.attr.itb_icon, "@drawable/ic_tick").build());
-        assertEquals(View.VISIBLE, both.space.getVisibility());
+        assertEquals(View.VISIBLE, both.getSpace().getVisibility());
         both.setText("");
-        assertEquals(View.GONE, both.space.getVisibility());
+        assertEquals(View.GONE, both.getSpace().getVisibility());
 
         IconTextButton textOnly = new IconTextButton(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "Pay")
                 .addAttribute(android.R.attr.enabled, "false").build());
-        assertEquals(View.GONE, textOnly.space.getVisibility());
+        assertEquals(View.GONE, textOnly.getSpace().getVisibility());
         assertFalse(textOnly.isEnabled());
     }
 
