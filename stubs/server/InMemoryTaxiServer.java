@@ -3,6 +3,14 @@ package server;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import order.OrderDraft;
+
 /**
  * Stand-in for the taxi server, which commands the drivers' side and is not part of this app: it
  * keeps in memory what the app gives it and answers from that, on the main thread, as the real
@@ -10,6 +18,11 @@ import android.os.Looper;
  */
 public class InMemoryTaxiServer implements TaxiServer {
     private final Handler main = new Handler(Looper.getMainLooper());
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final List<Wallet> wallets = new ArrayList<>(Arrays.asList(new Wallet("main", "Taxi")));
+    final List<Long> tipOptions = Arrays.asList(500L, 1000L, 1500L, 2000L);
+    long defaultTip;
+    final List<Card> cards = new ArrayList<>();
 
     private <T> void answer(Callback<T> callback, T value) {
         main.post(() -> callback.onResult(value));
@@ -25,11 +38,68 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Orders and ordering
 
+    @Override
+    public void createOrder(OrderDraft draft, Callback<Order> callback) {
+        Order order = new Order("order-" + (orders.size() + 1));
+        order.pickup = draft.pickup;
+        order.destination = draft.destination;
+        order.stops.addAll(draft.stops);
+        order.pickupTime = draft.pickupTime;
+        order.entrance = draft.entrance;
+        order.comment = draft.comment;
+        order.tariffId = draft.tariffId;
+        order.options.addAll(draft.options);
+        orders.put(order.id, order);
+        answer(callback, order);
+    }
+
+    @Override
+    public void getOrder(String orderId, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        if (order == null) {
+            refuse(callback, "No such order");
+        } else {
+            answer(callback, order);
+        }
+    }
+
+    @Override
+    public void cancelOrder(String orderId, String reason, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        if (order == null || order.status == Order.Status.FINISHED) {
+            refuse(callback, "The order cannot be cancelled");
+            return;
+        }
+        order.status = Order.Status.CANCELLED;
+        order.cancelReason = reason;
+        answer(callback, order);
+    }
+
     // Trips
 
     // Wallet
 
+    @Override
+    public void getWallets(Callback<List<Wallet>> callback) {
+        answer(callback, new ArrayList<>(wallets));
+    }
+
+    @Override
+    public void getTipOptions(Callback<List<Long>> callback) {
+        answer(callback, tipOptions);
+    }
+
+    @Override
+    public void getDefaultTip(Callback<Long> callback) {
+        answer(callback, defaultTip);
+    }
+
     // Cards
+
+    @Override
+    public void getCards(Callback<List<Card>> callback) {
+        answer(callback, new ArrayList<>(cards));
+    }
 
     // Promos and support
 }

@@ -15,6 +15,10 @@ public interface Actor<T> {
     default void onResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** The screen is in front again, for instance after a screen it opened has closed. */
+    default void resume() {
+    }
+
     default void release() {
     }
 }

@@ -23,8 +23,44 @@ public final class Order {
     public final List<String> options = new ArrayList<>();
     /** Price in the smallest unit of the currency. */
     public long price;
+    public boolean paidByCard;
+    public Driver driver;
+    /** Tip in the smallest unit of the currency. */
+    public long tip;
+    public String cancelReason;
+    public int rating;
+    public String ratingComment;
+    /** The parts of the price, once the trip is finished. */
+    public final List<CostItem> costs = new ArrayList<>();
+    public double distanceKm;
+    public int durationMinutes;
+    /** When the trip finished, in epoch milliseconds; 0 while it has not. */
+    public long finishedAt;
 
     public Order(String id) {
         this.id = id;
+    }
+
+    /** The driver and car assigned to an order. */
+    public static final class Driver {
+        public String name;
+        public String phone;
+        public double rating;
+        public String carModel;
+        public String carColor;
+        public String carNumber;
+        public String company;
+        public String companyPhone;
+    }
+
+    /** A part of a trip's price. */
+    public static final class CostItem {
+        public final String title;
+        public final long amount;
+
+        public CostItem(String title, long amount) {
+            this.title = title;
+            this.amount = amount;
+        }
     }
 }

@@ -1,5 +1,9 @@
 package server;
 
+import java.util.List;
+
+import order.OrderDraft;
+
 /**
  * The taxi server as the app reaches it: the calls the screens' presenters make. Every answer
  * comes back later, on the main thread, through the callback.
@@ -11,11 +15,29 @@ public interface TaxiServer {
 
     // Orders and ordering
 
+    /** Creates an order from the draft; it starts searching for a driver. */
+    void createOrder(OrderDraft draft, Callback<Order> callback);
+
+    /** The order as it is now. */
+    void getOrder(String orderId, Callback<Order> callback);
+
+    /** Cancels the order for the reason, which may be null. */
+    void cancelOrder(String orderId, String reason, Callback<Order> callback);
+
     // Trips
 
     // Wallet
 
+    void getWallets(Callback<List<Wallet>> callback);
+
+    /** The tip amounts to choose from, in the smallest unit of the currency. */
+    void getTipOptions(Callback<List<Long>> callback);
+
+    void getDefaultTip(Callback<Long> callback);
+
     // Cards
+
+    void getCards(Callback<List<Card>> callback);
 
     // Promos and support
 }

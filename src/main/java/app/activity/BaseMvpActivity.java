@@ -51,6 +51,15 @@ public abstract class BaseMvpActivity<A, C, V> extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Actor<?> actor = binding.actor;
+        if (actor != null && !isFinishing()) {
+            actor.resume();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Actor<?> actor = binding.actor;
