@@ -18,11 +18,11 @@ import order.OrderDraft;
  */
 public class InMemoryTaxiServer implements TaxiServer {
     private final Handler main = new Handler(Looper.getMainLooper());
-    final Map<String, Order> orders = new LinkedHashMap<>();
-    final List<Wallet> wallets = new ArrayList<>(Arrays.asList(new Wallet("main", "Taxi")));
-    final List<Long> tipOptions = Arrays.asList(500L, 1000L, 1500L, 2000L);
-    long defaultTip;
-    final List<Card> cards = new ArrayList<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<Wallet> wallets = new ArrayList<>(Arrays.asList(new Wallet("main", "Taxi")));
+    public final List<Long> tipOptions = Arrays.asList(500L, 1000L, 1500L, 2000L);
+    public long defaultTip;
+    public final List<Card> cards = new ArrayList<>();
 
     private <T> void answer(Callback<T> callback, T value) {
         main.post(() -> callback.onResult(value));
