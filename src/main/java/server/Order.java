@@ -7,6 +7,9 @@ import java.util.List;
  * An order the server took: what was ordered and how far it has come.
  */
 public final class Order {
+    /** The argument that names an order to the trip screens. */
+    public static final String EXTRA_ID = "order_id";
+
     public enum Status {
         SEARCHING, ASSIGNED, ARRIVED, ON_THE_WAY, FINISHED, CANCELLED
     }
