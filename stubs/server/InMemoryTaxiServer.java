@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import order.OrderDraft;
 
@@ -102,4 +105,51 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     // Promos and support
+
+    public final List<Coupon> coupons = new ArrayList<>();
+    public final List<Referral> referrals = new ArrayList<>(Arrays.asList(new Referral("Rodud", "Riyadh", 5,
+            "2026-12-31", "Invite friends: you both get 10% off", "Ride with me on Rodud", "RODUD7F3K")));
+    /** Promo codes issued and not used yet, with the coupon each gives. */
+    public final Map<String, Coupon> promoCodes = new LinkedHashMap<>(
+            Collections.singletonMap("WELCOME20", new Coupon(20, 3, "Rodud", "2026-12-31")));
+    public final Set<String> usedPromoCodes = new HashSet<>();
+    public final List<SupportContact> supportContacts = Arrays.asList(
+            new SupportContact(SupportContact.Kind.EMAIL, "support@rodud.sa"),
+            new SupportContact(SupportContact.Kind.PHONE, "+966920000000"),
+            new SupportContact(SupportContact.Kind.URL, "https://rodud.sa/help"));
+    public final List<SocialLink> socialLinks = Arrays.asList(
+            new SocialLink("X", "https://x.com/rodud"), new SocialLink("Instagram", "https://instagram.com/rodud"));
+
+    @Override
+    public void getCoupons(Callback<List<Coupon>> callback) {
+        answer(callback, new ArrayList<>(coupons));
+    }
+
+    @Override
+    public void getReferrals(Callback<List<Referral>> callback) {
+        answer(callback, new ArrayList<>(referrals));
+    }
+
+    @Override
+    public void activatePromoCode(String code, Callback<Coupon> callback) {
+        Coupon coupon = promoCodes.remove(code);
+        if (coupon == null) {
+            refuse(callback, usedPromoCodes.contains(code) ? "This promo code has already been used"
+                    : "There is no such promo code");
+            return;
+        }
+        usedPromoCodes.add(code);
+        coupons.add(coupon);
+        answer(callback, coupon);
+    }
+
+    @Override
+    public void getSupportContacts(Callback<List<SupportContact>> callback) {
+        answer(callback, supportContacts);
+    }
+
+    @Override
+    public void getSocialLinks(Callback<List<SocialLink>> callback) {
+        answer(callback, socialLinks);
+    }
 }

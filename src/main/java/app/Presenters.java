@@ -1,5 +1,13 @@
 package app;
 
+import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
+import com.lanviren.taxi.passenger.view.PassengerGetInTouchActivity;
+import com.lanviren.taxi.passenger.view.PassengerPromosActivity;
+
+import contact.ContactsPresenter;
+import promo.PassengerAddPromoPresenter;
+import promos.PromosPresenter;
+
 /**
  * The presenter of each screen.
  */
@@ -23,5 +31,8 @@ final class Presenters {
         // Cards
 
         // Promos and support
+        components.register(PassengerPromosActivity.class, () -> new PromosPresenter(components));
+        components.register(PassengerAddPromoActivity.class, () -> new PassengerAddPromoPresenter(components));
+        components.register(PassengerGetInTouchActivity.class, () -> new ContactsPresenter(components));
     }
 }

@@ -1,6 +1,7 @@
 package contact;
 
 import slot.TextSlot;
+import slots.ClickableSlot;
 import slots.ImageSlot;
 import slots.ListSlot;
 
@@ -24,12 +25,12 @@ public interface ContactsView {
     void callPhone(String phone);
 
     /** A contact row. */
-    interface ContactItem {
+    interface ContactItem extends ClickableSlot {
         TextSlot getText();
     }
 
     /** A social link row. */
-    interface SocialItem {
+    interface SocialItem extends ClickableSlot {
         TextSlot getName();
 
         ImageSlot getImage();

@@ -12,6 +12,9 @@ public interface PromosView {
 
     ListSlot getReferrals();
 
+    /** Opens the screen where a promo code is entered. */
+    ButtonSlot getAddPromoButton();
+
     /** Hands the text to another app to share. */
     void shareText(String text);
 

@@ -40,4 +40,15 @@ public interface TaxiServer {
     void getCards(Callback<List<Card>> callback);
 
     // Promos and support
+
+    void getCoupons(Callback<List<Coupon>> callback);
+
+    void getReferrals(Callback<List<Referral>> callback);
+
+    /** Turns a promo code the server issued into a coupon of the user; a code works once. */
+    void activatePromoCode(String code, Callback<Coupon> callback);
+
+    void getSupportContacts(Callback<List<SupportContact>> callback);
+
+    void getSocialLinks(Callback<List<SocialLink>> callback);
 }

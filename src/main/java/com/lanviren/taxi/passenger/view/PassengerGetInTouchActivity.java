@@ -60,6 +60,11 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
             public final TextSlot getText() {
                 return this.text;
             }
+
+            @Override
+            public void setClickListener(Runnable listener) {
+                itemView.setOnClickListener(view -> listener.run());
+            }
         }
     }
 
@@ -89,6 +94,11 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
             @Override
             public ImageSlot getImage() {
                 return this.image;
+            }
+
+            @Override
+            public void setClickListener(Runnable listener) {
+                itemView.setOnClickListener(view -> listener.run());
             }
         }
     }

@@ -28,6 +28,7 @@ import screen.ActivityHelper;
 import slot.ButtonSlot;
 import slots.ListSlot;
 import slot.TextSlot;
+import views.ButtonRef;
 import views.TextViewRef;
 
 /**
@@ -101,6 +102,11 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
     @Override
     public ListSlot getReferrals() {
         return (ListRef) this.referralsAdapter.getValue();
+    }
+
+    @Override
+    public ButtonSlot getAddPromoButton() {
+        return new ButtonRef<>(this, R.id.promos_add_promo);
     }
 
     @Override
