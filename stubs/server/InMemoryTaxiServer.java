@@ -5,9 +5,11 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import order.OrderDraft;
 
@@ -35,6 +37,49 @@ public class InMemoryTaxiServer implements TaxiServer {
     // Sign-in and account
 
     // Places and addresses
+
+    public final Map<String, SavedPlace> savedPlaces = new LinkedHashMap<>();
+    private int placeCount;
+    /** The address book the address calls answer from. */
+    public final List<Place> addressBook = Arrays.asList(
+            new Place("Kingdom Centre", "King Fahd Rd, Riyadh", 24.7114, 46.6744),
+            new Place("Al Faisaliah Tower", "King Fahd Rd, Riyadh", 24.6905, 46.6853),
+            new Place("King Khalid Airport", "Airport Rd, Riyadh", 24.9576, 46.6988),
+            new Place("Riyadh Park", "Northern Ring Rd, Riyadh", 24.7557, 46.6290),
+            new Place("Masmak Fort", "Al Thumairi St, Riyadh", 24.6312, 46.7134));
+
+    @Override
+    public void getSavedPlaces(Callback<List<SavedPlace>> callback) {
+        answer(callback, new ArrayList<>(savedPlaces.values()));
+    }
+
+    @Override
+    public void savePlace(SavedPlace place, Callback<SavedPlace> callback) {
+        if (place.id == null) {
+            place.id = "place-" + ++placeCount;
+        }
+        savedPlaces.put(place.id, place);
+        answer(callback, place);
+    }
+
+    @Override
+    public void removePlace(String placeId, Callback<Void> callback) {
+        savedPlaces.remove(placeId);
+        answer(callback, null);
+    }
+
+    @Override
+    public void searchAddresses(String text, Callback<List<Place>> callback) {
+        String wanted = text.trim().toLowerCase();
+        answer(callback, addressBook.stream().filter(place -> (place.title + " " + place.subtitle).toLowerCase()
+                .contains(wanted)).collect(Collectors.toList()));
+    }
+
+    @Override
+    public void findAddress(double latitude, double longitude, Callback<Place> callback) {
+        answer(callback, addressBook.stream().min(Comparator.comparingDouble(
+                place -> Math.hypot(place.latitude - latitude, place.longitude - longitude))).get());
+    }
 
     // Orders and ordering
 

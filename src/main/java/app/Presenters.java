@@ -13,6 +13,18 @@ final class Presenters {
         // Account
 
         // Main screen and places
+        components.register(com.lanviren.taxi.passenger.view.PassengerMainActivity.class,
+                () -> new home.MainPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity.class,
+                () -> new waypoints.WaypointsPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity.class,
+                () -> new contract.SelectOnMapPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity.class,
+                () -> new places.SavedPlacesPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity.class,
+                () -> new places.EditPlacePresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerEditStopsActivity.class,
+                () -> new stops.StopsPresenter(components));
 
         // Ordering
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import item.ItemWrapper;
 import item.RowItem;
 import slot.ButtonSlot;
 import slots.ListSlot;
@@ -125,7 +126,12 @@ public class HintsListRef<T extends RowItem> {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position >= rowCount()) {
-                hints.get(position - rowCount()).bind(holder);
+                T hint = hints.get(position - rowCount());
+                hint.bind(holder);
+                Runnable click = hint instanceof ItemWrapper ? ((ItemWrapper<?, ?>) hint).onClick : null;
+                if (click != null) {
+                    holder.itemView.setOnClickListener(clicked -> click.run());
+                }
                 return;
             }
             View row = holder.itemView;

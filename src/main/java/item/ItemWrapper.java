@@ -9,6 +9,10 @@ import java.util.function.Consumer;
 public class ItemWrapper<H, D> implements RowItem {
     public final D data;
     private final Consumer<? super H> binder;
+    /** Runs when the row is tapped; null for none. */
+    public Runnable onClick;
+    /** Runs when the row is swiped away, in lists that remove rows by a swipe. */
+    public Runnable onSwiped;
 
     public ItemWrapper(D data, Consumer<? super H> binder) {
         this.data = data;

@@ -4,8 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import adapter.DocumentsAdapterFactory
+import adapter.StopsAdapterFactory
+import android.graphics.Canvas
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * A list whose rows may be of several kinds, made by the factory for each kind.
@@ -45,6 +49,22 @@ open class RecyclerViewRef<T> @JvmOverloads constructor(
         recyclerView.setHasFixedSize(hasFixedSize)
         if (spacing != null) {
             recyclerView.addItemDecoration(spacing)
+        }
+        // Rows swipe away over the factory's background; the swiped item hears it.
+        if (adapterFactory is StopsAdapterFactory) {
+            val background = adapterFactory.swipeBackground
+            ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
+                override fun onMove(list: RecyclerView, from: ViewHolder, to: ViewHolder) = false
+
+                override fun onSwiped(holder: ViewHolder, direction: Int) = swiped(holder.adapterPosition)
+
+                override fun onChildDraw(c: Canvas, list: RecyclerView, holder: ViewHolder, dX: Float, dY: Float,
+                                         state: Int, active: Boolean) {
+                    holder.itemView.run { background.setBounds(left, top, right, bottom) }
+                    background.draw(c)
+                    super.onChildDraw(c, list, holder, dX, dY, state, active)
+                }
+            }).attachToRecyclerView(recyclerView)
         }
     }
 

@@ -1,9 +1,9 @@
 package model;
 
-import slot.ViewSlot;
+import slot.TextSlot;
 
 /**
- * The card over a map that tells the state of the point under the pin.
+ * The card over a map that tells the state of the point under the pin (as text if a TextView).
  */
-public interface InfoCardSlot extends ViewSlot {
+public interface InfoCardSlot extends TextSlot {
 }

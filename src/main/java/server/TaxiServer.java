@@ -13,6 +13,19 @@ public interface TaxiServer {
 
     // Places and addresses
 
+    void getSavedPlaces(Callback<List<SavedPlace>> callback);
+
+    /** Saves a new place (no id yet) or replaces the saved place of the same id. */
+    void savePlace(SavedPlace place, Callback<SavedPlace> callback);
+
+    void removePlace(String placeId, Callback<Void> callback);
+
+    /** The known addresses that contain the text. */
+    void searchAddresses(String text, Callback<List<Place>> callback);
+
+    /** The known address nearest to the point. */
+    void findAddress(double latitude, double longitude, Callback<Place> callback);
+
     // Orders and ordering
 
     /** Creates an order from the draft; it starts searching for a driver. */

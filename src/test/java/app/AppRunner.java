@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * Starts screens the way Android does, for the tests.
@@ -39,5 +44,15 @@ public final class AppRunner {
     public static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** Drags a list's row sideways across the list, as a finger does, and lets it settle. */
+    public static void swipe(View row) {
+        View list = (View) row.getParent();
+        for (int x = 0; x <= 400; x += 20) {
+            int action = x == 0 ? MotionEvent.ACTION_DOWN : x < 400 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, x, action, x, row.getY() + 9, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

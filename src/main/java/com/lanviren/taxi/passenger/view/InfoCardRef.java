@@ -2,6 +2,7 @@ package com.lanviren.taxi.passenger.view;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import model.InfoCardSlot;
 import widget.ViewRef;
@@ -12,5 +13,12 @@ import widget.ViewRef;
 public class InfoCardRef extends ViewRef<View> implements InfoCardSlot {
     public InfoCardRef(Activity activity, int id) {
         super(activity, id);
+    }
+
+    @Override
+    public void setValue(String value) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(value);
+        }
     }
 }
