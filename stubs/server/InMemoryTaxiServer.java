@@ -152,18 +152,18 @@ public class InMemoryTaxiServer implements TaxiServer {
     // Promos and support
 
     public final List<Coupon> coupons = new ArrayList<>();
-    public final List<Referral> referrals = new ArrayList<>(Arrays.asList(new Referral("Rodud", "Riyadh", 5,
-            "2026-12-31", "Invite friends: you both get 10% off", "Ride with me on Rodud", "RODUD7F3K")));
+    public final List<Referral> referrals = new ArrayList<>(Arrays.asList(new Referral("City Taxi", "Riyadh", 5,
+            "2026-12-31", "Invite friends: you both get 10% off", "Ride with me on City Taxi", "TAXI7F3K")));
     /** Promo codes issued and not used yet, with the coupon each gives. */
     public final Map<String, Coupon> promoCodes = new LinkedHashMap<>(
-            Collections.singletonMap("WELCOME20", new Coupon(20, 3, "Rodud", "2026-12-31")));
+            Collections.singletonMap("WELCOME20", new Coupon(20, 3, "City Taxi", "2026-12-31")));
     public final Set<String> usedPromoCodes = new HashSet<>();
     public final List<SupportContact> supportContacts = Arrays.asList(
-            new SupportContact(SupportContact.Kind.EMAIL, "support@rodud.sa"),
+            new SupportContact(SupportContact.Kind.EMAIL, "support@example.com"),
             new SupportContact(SupportContact.Kind.PHONE, "+966920000000"),
-            new SupportContact(SupportContact.Kind.URL, "https://rodud.sa/help"));
+            new SupportContact(SupportContact.Kind.URL, "https://example.com/help"));
     public final List<SocialLink> socialLinks = Arrays.asList(
-            new SocialLink("X", "https://x.com/rodud"), new SocialLink("Instagram", "https://instagram.com/rodud"));
+            new SocialLink("X", "https://x.com/example"), new SocialLink("Instagram", "https://instagram.com/example"));
 
     @Override
     public void getCoupons(Callback<List<Coupon>> callback) {

@@ -25,7 +25,7 @@ public class ContactsTest {
         var screen = Robolectric.buildActivity(PassengerGetInTouchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup contacts = screen.findViewById(R.id.get_in_touch_items_list);
-        String[][] expected = {{"support@rodud.sa", "mailto"}, {"+966920000000", "tel"}, {"https://rodud.sa/help", "https"}};
+        String[][] expected = {{"support@example.com", "mailto"}, {"+966920000000", "tel"}, {"https://example.com/help", "https"}};
         for (int i = 0; i < 3; i++) {
             TextView row = (TextView) contacts.getChildAt(i);
             assertEquals(expected[i][0], row.getText().toString());
@@ -35,6 +35,6 @@ public class ContactsTest {
         ViewGroup social = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.get_in_touch_socials_list)).getChildAt(1);
         assertEquals("Instagram", ((TextView) social.getChildAt(1)).getText().toString());
         social.performClick();
-        assertEquals("https://instagram.com/rodud", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("https://instagram.com/example", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }

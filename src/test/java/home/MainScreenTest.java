@@ -56,7 +56,7 @@ public class MainScreenTest {
             assertTrue(AppRunner.nextScreen(main).endsWith(screens[i] + "Activity"));
         }
         click(main, R.id.main_delivery_button);
-        assertEquals("https://rodud.com/delivery", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("https://example.com/delivery", shadowOf(main).getNextStartedActivity().getDataString());
         click(main, R.id.main_demo_view);
         assertTrue(main.findViewById(R.id.main_demo_view).isSelected());
         View place = ((RecyclerView) main.findViewById(R.id.main_places)).getChildAt(0);

@@ -51,7 +51,7 @@ public class PromosTest {
     @Test
     public void sharesMessageAndCode() {
         server.referrals.add(new Referral("Acme", "Jeddah", 1, "2026-01-01", "Invite", "", "ACME1"));
-        String[] shared = {"Ride with me on Rodud\nRODUD7F3K", "ACME1"};
+        String[] shared = {"Ride with me on City Taxi\nTAXI7F3K", "ACME1"};
         for (int i = 0; i < 2; i++) {
             row(R.id.promos_referrals_list, i).findViewById(R.id.referral_share_button).performClick();
             assertEquals(shared[i], shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
