@@ -77,6 +77,89 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Trips
 
+    public final List<String> cancelReasons = new ArrayList<>(Arrays.asList(
+            "The driver is late", "I changed my plans", "I ordered by mistake"));
+
+    /** Moves the order on by one step: a driver is assigned, arrives, drives, finishes the trip. */
+    @Override
+    public void getOrderStatus(String orderId, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        if (order == null) {
+            refuse(callback, "No such order");
+            return;
+        }
+        if (order.status.ordinal() < Order.Status.FINISHED.ordinal()) {
+            order.status = Order.Status.values()[order.status.ordinal() + 1];
+        }
+        if (order.status == Order.Status.ASSIGNED) {
+            order.driver = new Order.Driver();
+            order.driver.name = "Khalid";
+            order.driver.phone = "+966500000100";
+            order.driver.rating = 4.8;
+            order.driver.carModel = "Toyota Camry";
+            order.driver.carColor = "White";
+            order.driver.carNumber = "ABC 1234";
+            order.driver.company = "Rodud Taxi";
+            order.driver.companyPhone = "+966110000000";
+        } else if (order.status == Order.Status.FINISHED && order.finishedAt == 0) {
+            order.price = order.price == 0 ? 2500 : order.price;
+            order.costs.add(new Order.CostItem("Booking", 500));
+            order.costs.add(new Order.CostItem("Ride", order.price - 500));
+            order.distanceKm = 7.5;
+            order.durationMinutes = 18;
+            order.finishedAt = System.currentTimeMillis();
+        }
+        answer(callback, order);
+    }
+
+    @Override
+    public void getCancelReasons(Callback<List<String>> callback) {
+        answer(callback, new ArrayList<>(cancelReasons));
+    }
+
+    @Override
+    public void setTip(String orderId, long tip, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        order.tip = tip;
+        answer(callback, order);
+    }
+
+    @Override
+    public void payByCard(String orderId, String cardId, Callback<Order> callback) {
+        if (!paymentsSucceed) {
+            refuse(callback, "The payment was declined");
+            return;
+        }
+        Order order = orders.get(orderId);
+        order.paid = true;
+        answer(callback, order);
+    }
+
+    @Override
+    public void rateTrip(String orderId, int rating, String comment, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        order.rating = rating;
+        order.ratingComment = comment;
+        answer(callback, order);
+    }
+
+    @Override
+    public void getTrips(Callback<List<Order>> callback) {
+        List<Order> trips = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.status == Order.Status.FINISHED) {
+                trips.add(order);
+            }
+        }
+        trips.sort((a, b) -> Long.compare(b.finishedAt, a.finishedAt));
+        answer(callback, trips);
+    }
+
+    @Override
+    public void deleteTrip(String orderId, Callback<Order> callback) {
+        answer(callback, orders.remove(orderId));
+    }
+
     // Wallet
 
     @Override
@@ -95,6 +178,9 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     // Cards
+
+    /** Billing: card payments go through only when a test sets this. */
+    public boolean paymentsSucceed;
 
     @Override
     public void getCards(Callback<List<Card>> callback) {

@@ -9,6 +9,8 @@ import java.util.function.Consumer;
 public class ItemWrapper<H, D> implements RowItem {
     public final D data;
     private final Consumer<? super H> binder;
+    /** Runs when the row is tapped; null for none. */
+    public Runnable onClick;
 
     public ItemWrapper(D data, Consumer<? super H> binder) {
         this.data = data;

@@ -3,6 +3,7 @@ package lists
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import item.ItemWrapper
 import item.RowItem
 import slots.ListSlot
 
@@ -37,7 +38,10 @@ abstract class RecyclerViewRefBase<T>(@JvmField val recyclerView: RecyclerView) 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (items[position] as RowItem).bind(holder)
+            val item = items[position] as RowItem
+            item.bind(holder)
+            val click = (item as? ItemWrapper<*, *>)?.onClick
+            if (click != null) holder.itemView.setOnClickListener { click.run() }
         }
     }
 

@@ -1,5 +1,7 @@
 package server;
 
+import java.util.function.Consumer;
+
 /**
  * The answer to a call to the taxi server, delivered on the main thread.
  */
@@ -8,4 +10,19 @@ public interface Callback<T> {
 
     /** The server refused the call; the message says why, for the user. */
     void onError(String message);
+
+    /** A callback made of a result consumer and an error consumer. */
+    static <T> Callback<T> of(Consumer<T> onResult, Consumer<String> onError) {
+        return new Callback<T>() {
+            @Override
+            public void onResult(T value) {
+                onResult.accept(value);
+            }
+
+            @Override
+            public void onError(String message) {
+                onError.accept(message);
+            }
+        };
+    }
 }

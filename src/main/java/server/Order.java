@@ -27,6 +27,8 @@ public final class Order {
     /** Price in the smallest unit of the currency. */
     public long price;
     public boolean paidByCard;
+    /** Paid by card after the trip. */
+    public boolean paid;
     public Driver driver;
     /** Tip in the smallest unit of the currency. */
     public long tip;

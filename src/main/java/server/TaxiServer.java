@@ -26,6 +26,26 @@ public interface TaxiServer {
 
     // Trips
 
+    /** The order as it is now; the order moves on by one step with each such request. */
+    void getOrderStatus(String orderId, Callback<Order> callback);
+
+    /** The reasons the user may give for cancelling an order. */
+    void getCancelReasons(Callback<List<String>> callback);
+
+    /** Sets the tip, in the smallest unit of the currency, for the order. */
+    void setTip(String orderId, long tip, Callback<Order> callback);
+
+    /** Pays the order with the card; billing refuses unless the payment goes through. */
+    void payByCard(String orderId, String cardId, Callback<Order> callback);
+
+    void rateTrip(String orderId, int rating, String comment, Callback<Order> callback);
+
+    /** The finished trips, the latest first. */
+    void getTrips(Callback<List<Order>> callback);
+
+    /** Removes the trip from the history. */
+    void deleteTrip(String orderId, Callback<Order> callback);
+
     // Wallet
 
     void getWallets(Callback<List<Wallet>> callback);

@@ -1,0 +1,20 @@
+package text;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import sa.com.rodud.client.R;
+
+/**
+ * Amounts of money as the user reads them.
+ */
+public final class Money {
+    private Money() {
+    }
+
+    /** The amount, given in the smallest unit of the currency, with the currency. */
+    public static String format(Context context, long amount) {
+        return context.getString(R.string.money, String.format(Locale.US, "%d.%02d", amount / 100, amount % 100));
+    }
+}
