@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import order.OrderDraft;
 
@@ -79,6 +82,53 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Wallet
 
+    public final List<Transaction> transactions = new ArrayList<>();
+    /** Coupon codes the server issued, with the amount each puts into the wallet. */
+    public final Map<String, Long> coupons = new HashMap<>(Map.of("WELCOME50", 5000L));
+    public final Set<String> redeemedCoupons = new HashSet<>();
+
+    @Override
+    public void setDefaultTip(long tip, Callback<Long> callback) {
+        defaultTip = tip;
+        answer(callback, tip);
+    }
+
+    @Override
+    public void getTransactions(Callback<List<Transaction>> callback) {
+        answer(callback, new ArrayList<>(transactions));
+    }
+
+    @Override
+    public void redeemCoupon(String code, Callback<Transaction> callback) {
+        Long amount = coupons.get(code);
+        if (amount == null) {
+            refuse(callback, "Unknown coupon code");
+        } else if (!redeemedCoupons.add(code)) {
+            refuse(callback, "This coupon has already been used");
+        } else {
+            answer(callback, credit(wallets.get(0), amount));
+        }
+    }
+
+    @Override
+    public void topUpByCard(String walletId, String cardId, long amount, Callback<Transaction> callback) {
+        Wallet wallet = wallets.stream().filter(w -> w.id.equals(walletId)).findFirst().orElse(null);
+        if (wallet == null || cards.stream().noneMatch(card -> card.id.equals(cardId))) {
+            refuse(callback, "No such wallet or card");
+        } else if (!paymentsSucceed) {
+            refuse(callback, "The payment was declined");
+        } else {
+            answer(callback, credit(wallet, amount));
+        }
+    }
+
+    private Transaction credit(Wallet wallet, long amount) {
+        wallet.balance += amount;
+        Transaction transaction = new Transaction(amount, System.currentTimeMillis());
+        transactions.add(transaction);
+        return transaction;
+    }
+
     @Override
     public void getWallets(Callback<List<Wallet>> callback) {
         answer(callback, new ArrayList<>(wallets));
@@ -95,6 +145,9 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     // Cards
+
+    /** Billing: card payments go through only when a test sets this. */
+    public boolean paymentsSucceed;
 
     @Override
     public void getCards(Callback<List<Card>> callback) {

@@ -14,6 +14,10 @@ public class ClickableRef extends ViewRef<View> implements ClickableSlot {
         super(activity, id);
     }
 
+    public ClickableRef(View view) {
+        super(view);
+    }
+
     @Override
     public void setClickListener(Runnable listener) {
         view.setOnClickListener(listener == null ? null : clicked -> listener.run());

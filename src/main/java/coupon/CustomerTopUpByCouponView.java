@@ -13,4 +13,7 @@ public interface CustomerTopUpByCouponView {
     ButtonSlot getActivateButton();
 
     EditTextSlot getCouponCodeInput();
+
+    /** Shows why the code was not taken, on the code field. */
+    void showError(String message);
 }

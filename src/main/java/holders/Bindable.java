@@ -1,7 +1,12 @@
 package holders;
 
+import slot.ButtonSlot;
+
 /**
- * Marks a list row holder that a list's items fill.
+ * A row of a list of choices: its label and clicks, and whether it is the chosen one.
  */
 public interface Bindable {
+    ButtonSlot getButton();
+
+    void setSelected(boolean selected);
 }

@@ -6,6 +6,7 @@ package server;
 public interface Callback<T> {
     void onResult(T value);
 
-    /** The server refused the call; the message says why, for the user. */
-    void onError(String message);
+    /** The server refused the call; the message says why, for the user. Left out where nothing shows it. */
+    default void onError(String message) {
+    }
 }

@@ -28,6 +28,17 @@ public interface TaxiServer {
 
     // Wallet
 
+    /** Makes the tip the default, added to every trip. */
+    void setDefaultTip(long tip, Callback<Long> callback);
+
+    void getTransactions(Callback<List<Transaction>> callback);
+
+    /** Puts the amount of a coupon the server issued into the user's first wallet, once. */
+    void redeemCoupon(String code, Callback<Transaction> callback);
+
+    /** Charges the card (billing) and puts the amount into the wallet. */
+    void topUpByCard(String walletId, String cardId, long amount, Callback<Transaction> callback);
+
     void getWallets(Callback<List<Wallet>> callback);
 
     /** The tip amounts to choose from, in the smallest unit of the currency. */

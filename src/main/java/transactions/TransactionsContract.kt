@@ -6,6 +6,7 @@ import item.TripleItemWrapper
 import slot.AmountSlot
 import slot.ItemListSlot
 import slot.TextSlot
+import slots.ClickableSlot
 import slots.ImageSlot
 import slots.ListSlot
 
@@ -23,6 +24,8 @@ interface TransactionsContract {
         fun setChecked(selected: Boolean)
         val icon: ImageSlot
         val text: TextSlot
+        /** A click on the chip shows only its kind. */
+        val row: ClickableSlot
     }
 
     interface HeaderItemHolder {

@@ -5,6 +5,7 @@ import item.StopItem
 import itemviews.NewWalletItemView
 import slot.ButtonSlot
 import slot.TextSlot
+import slots.ClickableSlot
 import slots.ImageSlot
 import slots.ListSlot
 
@@ -34,5 +35,7 @@ interface WalletView {
         val icon: ImageSlot
         val mainText: TextSlot
         val secondaryText: TextSlot
+        /** A click on the row opens what it names. */
+        val row: ClickableSlot
     }
 }

@@ -47,6 +47,13 @@ import drawables.StateBuilder;
 import theme.ThemeProvider;
 
 import holders.Bindable;
+import item.ItemWrapper;
+import slot.ButtonSlot;
+import slot.TextSlot;
+import slots.EditTextSlot;
+import slots.ImageSlot;
+import slots.ListSlot;
+import topup.CustomerTopUpByCardView;
 
 import drawables.StateDrawableBuilder;
 
@@ -65,8 +72,16 @@ import screen.ScreenState;
  * Wallet top-up screen built around a horizontal row of amount items. Every view ref resolves by
  * id lazily, so none may be read before onCreate sets the layout.
  */
-public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> {
+public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements CustomerTopUpByCardView {
     public final Lazy valueListLazy;
+    public final Lazy titleLazy;
+    public final Lazy chooseCardIconLazy;
+    public final Lazy chooseCardButtonLazy;
+    public final Lazy valueListControllerLazy;
+    public final Lazy customAmountLazy;
+    public final Lazy hintLazy;
+    public final Lazy moneyLazy;
+    public final Lazy confirmButtonLazy;
 
     public CustomerTopUpByCardActivity() {
         final class TitleInitializer extends Lambda implements Function0 {
@@ -82,7 +97,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        LazyKt.lazy(titleInitializer);
+        this.titleLazy = LazyKt.lazy(titleInitializer);
         final class ChooseCardIconInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -96,7 +111,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ChooseCardIconInitializer chooseCardIconInitializer = new ChooseCardIconInitializer();
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
-        LazyKt.lazy(chooseCardIconInitializer);
+        this.chooseCardIconLazy = LazyKt.lazy(chooseCardIconInitializer);
         final class ChooseCardButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -110,7 +125,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ChooseCardButtonInitializer chooseCardButtonInitializer = new ChooseCardButtonInitializer();
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
-        LazyKt.lazy(chooseCardButtonInitializer);
+        this.chooseCardButtonLazy = LazyKt.lazy(chooseCardButtonInitializer);
         final class ValueListControllerInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -143,7 +158,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ValueListControllerInitializer valueListControllerInitializer = new ValueListControllerInitializer();
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
-        LazyKt.lazy(valueListControllerInitializer);
+        this.valueListControllerLazy = LazyKt.lazy(valueListControllerInitializer);
         final class CustomAmountInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -157,7 +172,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         CustomAmountInitializer customAmountInitializer = new CustomAmountInitializer();
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
-        LazyKt.lazy(customAmountInitializer);
+        this.customAmountLazy = LazyKt.lazy(customAmountInitializer);
         final class HintInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -171,7 +186,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         HintInitializer hintInitializer = new HintInitializer();
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
-        LazyKt.lazy(hintInitializer);
+        this.hintLazy = LazyKt.lazy(hintInitializer);
         final class MoneyInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -185,7 +200,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         MoneyInitializer moneyInitializer = new MoneyInitializer();
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
-        LazyKt.lazy(moneyInitializer);
+        this.moneyLazy = LazyKt.lazy(moneyInitializer);
         final class ConfirmButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -199,7 +214,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         ConfirmButtonInitializer confirmButtonInitializer = new ConfirmButtonInitializer();
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
-        LazyKt.lazy(confirmButtonInitializer);
+        this.confirmButtonLazy = LazyKt.lazy(confirmButtonInitializer);
         final class ValueListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -214,6 +229,47 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(valueListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(valueListInitializer, "initializer");
         this.valueListLazy = LazyKt.lazy(valueListInitializer);
+    }
+
+    @Override
+    public TextSlot getTitleView() {
+        return (TextSlot) this.titleLazy.getValue();
+    }
+
+    @Override
+    public ImageSlot getChooseCardIcon() {
+        return (ImageSlot) this.chooseCardIconLazy.getValue();
+    }
+
+    @Override
+    public ButtonSlot getChooseCardButton() {
+        return (ButtonSlot) this.chooseCardButtonLazy.getValue();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public ListSlot<ItemWrapper<Bindable, Long>> getValueList() {
+        return (ListSlot<ItemWrapper<Bindable, Long>>) this.valueListControllerLazy.getValue();
+    }
+
+    @Override
+    public EditTextSlot getCustomAmount() {
+        return (EditTextSlot) this.customAmountLazy.getValue();
+    }
+
+    @Override
+    public TextSlot getHint() {
+        return (TextSlot) this.hintLazy.getValue();
+    }
+
+    @Override
+    public TextSlot getMoney() {
+        return (TextSlot) this.moneyLazy.getValue();
+    }
+
+    @Override
+    public ButtonSlot getConfirmButton() {
+        return (ButtonSlot) this.confirmButtonLazy.getValue();
     }
 
     @Override
@@ -291,6 +347,18 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
             background.setExitFadeDuration(200);
             background.setEnterFadeDuration(0);
             view.setBackground(background);
+        }
+
+        public final ButtonRef<View> button = new ButtonRef<>(itemView);
+
+        @Override
+        public ButtonSlot getButton() {
+            return button;
+        }
+
+        @Override
+        public void setSelected(boolean selected) {
+            itemView.setSelected(selected);
         }
     }
 

@@ -68,6 +68,11 @@ public final class CustomerTopUpByCouponActivity extends BaseMvpActivity<ScreenS
     }
 
     @Override
+    public void showError(String message) {
+        ((EditTextRef) this.couponCodeInput.getValue()).view.setError(message);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The getters resolve their views by id in this layout, so none may be called before this

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.ColorTextRef
+import bindings.ClickableRef
 import views.ImageButtonRef
 import views.TextViewRef
 import widget.ViewRef
@@ -112,6 +113,8 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
         override val icon = ChipIconBinding(chip, chip.imageView)
 
         override val text = TextViewRef<TextView>(chip.textView)
+
+        override val row = ClickableRef(chip)
 
         class ChipIconBinding(val chip: ImageTextChip, view: ImageView) : ImageButtonRef<ImageView>(view) {
 

@@ -2,6 +2,7 @@ package com.lanviren.taxi.passenger.view
 
 import app.activity.BaseMvpActivity
 import adapter.DocumentsAdapterFactory
+import bindings.ClickableRef
 import android.graphics.drawable.PaintDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.os.Bundle
@@ -292,5 +293,6 @@ class CustomerWalletActivity : BaseMvpActivity<ScreenState, ScreenEvent, ViewCon
         override val icon = ImageButtonRef<ImageView>(view, R.id.action_item_icon)
         override val mainText = TextViewRef<TextView>(view, R.id.action_item_main_text)
         override val secondaryText = TextViewRef<TextView>(view, R.id.action_item_secondary_text)
+        override val row = ClickableRef(view)
     }
 }
