@@ -1,8 +1,14 @@
 package app;
 
 import cancelorder.CancelOrderPresenter;
+import com.lanviren.taxi.passenger.view.CustomerTopUpByCardActivity;
+import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
+import com.lanviren.taxi.passenger.view.CustomerTopUpStatusActivity;
+import com.lanviren.taxi.passenger.view.CustomerTransactionsActivity;
+import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity;
 import com.lanviren.taxi.passenger.view.PassengerEmergencyActivity;
 import com.lanviren.taxi.passenger.view.PassengerGetInTouchActivity;
 import com.lanviren.taxi.passenger.view.PassengerPromosActivity;
@@ -13,13 +19,19 @@ import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 import contact.ContactsPresenter;
 import contracts.TripPresenter;
+import coupon.CustomerTopUpByCouponPresenter;
 import emergency.EmergencyPresenter;
 import promo.PassengerAddPromoPresenter;
 import promos.PromosPresenter;
 import ratetrip.RateTripPresenter;
+import tip.DefaultTipPresenter;
+import topup.CustomerTopUpByCardPresenter;
+import topup.CustomerTopUpStatusPresenter;
+import transactions.TransactionsPresenter;
 import tripinfo.TripInfoPresenter;
 import triplist.TripsPresenter;
 import triptotal.TripTotalPresenter;
+import wallet.WalletPresenter;
 
 /**
  * The presenter of each screen.
@@ -59,6 +71,12 @@ final class Presenters {
         components.register(PassengerTripInfoActivity.class, () -> new TripInfoPresenter(components));
 
         // Wallet
+        components.register(CustomerWalletActivity.class, () -> new WalletPresenter(components));
+        components.register(CustomerTransactionsActivity.class, () -> new TransactionsPresenter(components));
+        components.register(CustomerTopUpByCouponActivity.class, () -> new CustomerTopUpByCouponPresenter(components));
+        components.register(CustomerTopUpByCardActivity.class, () -> new CustomerTopUpByCardPresenter(components));
+        components.register(CustomerTopUpStatusActivity.class, () -> new CustomerTopUpStatusPresenter(components));
+        components.register(PassengerDefaultTipActivity.class, () -> new DefaultTipPresenter(components));
 
         // Cards
 

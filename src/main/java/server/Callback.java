@@ -8,8 +8,9 @@ import java.util.function.Consumer;
 public interface Callback<T> {
     void onResult(T value);
 
-    /** The server refused the call; the message says why, for the user. */
-    void onError(String message);
+    /** The server refused the call; the message says why, for the user. Left out where nothing shows it. */
+    default void onError(String message) {
+    }
 
     /** A callback made of a result consumer and an error consumer. */
     static <T> Callback<T> of(Consumer<T> onResult, Consumer<String> onError) {
