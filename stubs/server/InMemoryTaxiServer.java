@@ -34,6 +34,53 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Sign-in and account
 
+    /** The code the stand-in sends to confirm deleting an account. */
+    public String deletionCode = "1234";
+    public final List<String> deletionRequests = new ArrayList<>();
+    public final List<String> deletedAccounts = new ArrayList<>();
+    public final RequiredDocuments documents = new RequiredDocuments("Your documents",
+            "Your company asks for these documents before you ride on its account.", Arrays.asList(
+            new Document("id_photo", "ID card photo", true, true),
+            new Document("company_card", "Company card photo", true, false),
+            new Document("id_number", "ID number", false, true)));
+
+    @Override
+    public void requestAccountDeletion(String phone, Callback<Void> callback) {
+        deletionRequests.add(phone);
+        answer(callback, null);
+    }
+
+    @Override
+    public void confirmAccountDeletion(String phone, String code, Callback<Void> callback) {
+        if (!deletionRequests.contains(phone) || !deletionCode.equals(code)) {
+            refuse(callback, "Wrong code");
+            return;
+        }
+        deletedAccounts.add(phone);
+        answer(callback, null);
+    }
+
+    @Override
+    public void getDocuments(Callback<RequiredDocuments> callback) {
+        answer(callback, documents);
+    }
+
+    @Override
+    public void uploadDocumentImage(String documentId, String imageUri, Callback<String> callback) {
+        document(documentId).value = imageUri;
+        answer(callback, imageUri);
+    }
+
+    @Override
+    public void saveDocuments(Map<String, String> values, Callback<Void> callback) {
+        values.forEach((id, value) -> document(id).value = value);
+        answer(callback, null);
+    }
+
+    private Document document(String id) {
+        return documents.documents.stream().filter(document -> document.id.equals(id)).findFirst().get();
+    }
+
     // Places and addresses
 
     // Orders and ordering

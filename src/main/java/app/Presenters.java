@@ -11,6 +11,16 @@ final class Presenters {
         // Sign-in
 
         // Account
+        components.register(com.lanviren.taxi.passenger.view.PassengerProfileActivity.class,
+                () -> new profile.ProfilePresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerProfileDeletionActivity.class,
+                () -> new deletion.ProfileDeletionPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerProfileDeletionConfirmationActivity.class,
+                () -> new confirmation.DeletionConfirmationPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerDocumentsActivity.class,
+                () -> new documents.PassengerDocumentsPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerViewImageActivity.class,
+                () -> new viewimage.ViewImagePresenter(components));
 
         // Main screen and places
 

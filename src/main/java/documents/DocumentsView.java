@@ -4,6 +4,7 @@ import java.util.function.Consumer;
 
 import actions.ActionHost;
 import images.ImageDocument;
+import results.ActivityResult;
 import slot.ButtonSlot;
 import slot.TextSlot;
 import slots.EditTextSlot;
@@ -27,6 +28,9 @@ public interface DocumentsView {
 
     /** Runs the action for a result under the screen's request code. */
     void dispatchAction(ActionHost.Action action);
+
+    /** The results of the actions dispatched go to the callback. */
+    void setResultCallback(Consumer<ActivityResult<?>> callback);
 
     /** The consumer sees every action the screen's parts ask the screen to perform. */
     void observe(Consumer consumer);

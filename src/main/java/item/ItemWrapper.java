@@ -9,6 +9,7 @@ import java.util.function.Consumer;
 public class ItemWrapper<H, D> implements RowItem {
     public final D data;
     private final Consumer<? super H> binder;
+    private Runnable clickListener;
 
     public ItemWrapper(D data, Consumer<? super H> binder) {
         this.data = data;
@@ -24,5 +25,16 @@ public class ItemWrapper<H, D> implements RowItem {
     @SuppressWarnings("unchecked")
     public void bind(Object holder) {
         binder.accept((H) holder);
+    }
+
+    /** A click on the row runs the listener. */
+    public ItemWrapper<H, D> onClick(Runnable listener) {
+        clickListener = listener;
+        return this;
+    }
+
+    @Override
+    public Runnable getClickListener() {
+        return clickListener;
     }
 }

@@ -7,4 +7,9 @@ public interface RowItem {
     int getViewType();
 
     void bind(Object holder);
+
+    /** What a click on the row does, or null when the row takes no clicks. */
+    default Runnable getClickListener() {
+        return null;
+    }
 }

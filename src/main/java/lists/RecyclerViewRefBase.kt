@@ -37,7 +37,9 @@ abstract class RecyclerViewRefBase<T>(@JvmField val recyclerView: RecyclerView) 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (items[position] as RowItem).bind(holder)
+            val item = items[position] as RowItem
+            item.bind(holder)
+            item.clickListener?.let { click -> holder.itemView.setOnClickListener { click.run() } }
         }
     }
 

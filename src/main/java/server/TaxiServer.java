@@ -1,6 +1,7 @@
 package server;
 
 import java.util.List;
+import java.util.Map;
 
 import order.OrderDraft;
 
@@ -10,6 +11,21 @@ import order.OrderDraft;
  */
 public interface TaxiServer {
     // Sign-in and account
+
+    /** Sends the user a code that confirms deleting the account. */
+    void requestAccountDeletion(String phone, Callback<Void> callback);
+
+    /** Deletes the account if the code is the one sent. */
+    void confirmAccountDeletion(String phone, String code, Callback<Void> callback);
+
+    /** The documents the user is asked for, with what the user gave so far. */
+    void getDocuments(Callback<RequiredDocuments> callback);
+
+    /** Stores the photo of a document; answers the stored photo's Uri. */
+    void uploadDocumentImage(String documentId, String imageUri, Callback<String> callback);
+
+    /** Stores the documents' values, by document id. */
+    void saveDocuments(Map<String, String> values, Callback<Void> callback);
 
     // Places and addresses
 

@@ -373,6 +373,11 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         getPresenter().dispatchAction(action);
     }
 
+    @Override
+    public void setResultCallback(Consumer<results.ActivityResult<?>> callback) {
+        getPresenter().resultCallback = callback;
+    }
+
     public final DocumentsPresenter getPresenter() {
         return (DocumentsPresenter) this.presenter.getValue();
     }
