@@ -128,7 +128,7 @@ public class HintsListRef<T extends RowItem> {
             if (position >= rowCount()) {
                 T hint = hints.get(position - rowCount());
                 hint.bind(holder);
-                Runnable click = hint instanceof ItemWrapper ? ((ItemWrapper<?, ?>) hint).onClick : null;
+                Runnable click = ((RowItem) hint).getClickListener();
                 if (click != null) {
                     holder.itemView.setOnClickListener(clicked -> click.run());
                 }

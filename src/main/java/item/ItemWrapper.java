@@ -29,4 +29,9 @@ public class ItemWrapper<H, D> implements RowItem {
     public void bind(Object holder) {
         binder.accept((H) holder);
     }
+
+    @Override
+    public Runnable getClickListener() {
+        return onClick;
+    }
 }

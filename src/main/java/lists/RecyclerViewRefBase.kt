@@ -40,8 +40,7 @@ abstract class RecyclerViewRefBase<T>(@JvmField val recyclerView: RecyclerView) 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position] as RowItem
             item.bind(holder)
-            val click = (item as? ItemWrapper<*, *>)?.onClick
-            if (click != null) holder.itemView.setOnClickListener { click.run() }
+            item.clickListener?.let { click -> holder.itemView.setOnClickListener { click.run() } }
         }
     }
 
