@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import item.ItemWrapper;
 import item.RowItem;
 import slot.ButtonSlot;
 import slots.ListSlot;
