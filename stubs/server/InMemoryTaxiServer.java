@@ -5,9 +5,13 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 
 import order.OrderDraft;
 
@@ -33,6 +37,52 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     // Sign-in and account
+
+    public final Map<String, Profile> profiles = new HashMap<>();
+    /** The code sent last to each phone number. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    /** Numbers the server sends no code to. */
+    public final Set<String> blockedPhones = new HashSet<>();
+
+    private Profile profile(String phone) {
+        return profiles.computeIfAbsent(phone, Profile::new);
+    }
+
+    @Override
+    public void sendCode(String phone, Callback<Void> callback) {
+        if (blockedPhones.contains(phone)) {
+            refuse(callback, "No code can be sent to this number");
+            return;
+        }
+        sentCodes.put(phone, String.valueOf(1000 + new Random().nextInt(9000)));
+        answer(callback, null);
+    }
+
+    @Override
+    public void verifyCode(String phone, String code, Callback<Profile> callback) {
+        if (code.equals(sentCodes.get(phone))) {
+            answer(callback, profile(phone));
+        } else {
+            refuse(callback, "Wrong code");
+        }
+    }
+
+    @Override
+    public void getProfile(String phone, Callback<Profile> callback) {
+        answer(callback, profile(phone));
+    }
+
+    @Override
+    public void saveProfile(Profile profile, Callback<Profile> callback) {
+        profiles.put(profile.phone, profile);
+        answer(callback, profile);
+    }
+
+    @Override
+    public void setAvatar(String phone, String image, Callback<Profile> callback) {
+        profile(phone).avatar = image;
+        answer(callback, profile(phone));
+    }
 
     // Places and addresses
 

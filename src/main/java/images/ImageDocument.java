@@ -1,5 +1,6 @@
 package images;
 
+import android.net.Uri;
 import android.widget.ImageView;
 
 /**
@@ -20,6 +21,16 @@ public abstract class ImageDocument<T> {
             @Override
             public void showIn(ImageView view) {
                 view.setImageResource(source);
+            }
+        };
+    }
+
+    /** An image the app reads from its address, such as a picked photo. */
+    public static ImageDocument<Uri> uri(Uri uri) {
+        return new ImageDocument<Uri>(uri) {
+            @Override
+            public void showIn(ImageView view) {
+                view.setImageURI(source);
             }
         };
     }

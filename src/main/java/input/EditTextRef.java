@@ -66,6 +66,11 @@ public class EditTextRef extends TextViewRef<EditText> implements EditTextSlot {
     }
 
     @Override
+    public void setError(String error) {
+        view.setError(error);
+    }
+
+    @Override
     public void focus() {
         view.requestFocus();
     }

@@ -9,10 +9,22 @@ import java.util.function.Consumer;
 public class ItemWrapper<H, D> implements RowItem {
     public final D data;
     private final Consumer<? super H> binder;
+    private final Runnable clickListener;
 
     public ItemWrapper(D data, Consumer<? super H> binder) {
+        this(data, binder, null);
+    }
+
+    /** A row the user can tap; the listener hears the taps. */
+    public ItemWrapper(D data, Consumer<? super H> binder, Runnable clickListener) {
         this.data = data;
         this.binder = binder;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public Runnable getClickListener() {
+        return clickListener;
     }
 
     @Override

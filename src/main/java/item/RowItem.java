@@ -7,4 +7,9 @@ public interface RowItem {
     int getViewType();
 
     void bind(Object holder);
+
+    /** What a tap on the row does; null when the row takes no taps. */
+    default Runnable getClickListener() {
+        return null;
+    }
 }

@@ -37,7 +37,12 @@ abstract class RecyclerViewRefBase<T>(@JvmField val recyclerView: RecyclerView) 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (items[position] as RowItem).bind(holder)
+            val item = items[position] as RowItem
+            item.bind(holder)
+            val click = item.clickListener
+            if (click != null) {
+                holder.itemView.setOnClickListener { click.run() }
+            }
         }
     }
 

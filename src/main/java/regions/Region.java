@@ -27,4 +27,10 @@ public final class Region {
     public static Region from(Intent data) {
         return new Region(data.getStringExtra("region_name"), data.getStringExtra("region_dial_code"), data.getStringExtra("region_iso"));
     }
+
+    /** A region line of the regions file: "ISO|dial code|name". */
+    public static Region parse(String line) {
+        String[] parts = line.split("\\|");
+        return new Region(parts[2], parts[1], parts[0]);
+    }
 }

@@ -11,6 +11,19 @@ import order.OrderDraft;
 public interface TaxiServer {
     // Sign-in and account
 
+    /** Sends a sign-in code by SMS to the phone number. */
+    void sendCode(String phone, Callback<Void> callback);
+
+    /** Answers the phone's account if the code is the one sent to it. */
+    void verifyCode(String phone, String code, Callback<Profile> callback);
+
+    void getProfile(String phone, Callback<Profile> callback);
+
+    void saveProfile(Profile profile, Callback<Profile> callback);
+
+    /** Stores the image's address as the account's photo. */
+    void setAvatar(String phone, String image, Callback<Profile> callback);
+
     // Places and addresses
 
     // Orders and ordering

@@ -11,4 +11,7 @@ public interface EditTextSlot extends TextSlot {
     void focus();
 
     void setValueListener(Consumer<String> listener);
+
+    /** Shows what is wrong with the text, or clears it when null. */
+    void setError(String error);
 }

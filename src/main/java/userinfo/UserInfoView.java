@@ -47,6 +47,9 @@ public interface UserInfoView {
 
     ClickableSlot getAvatar();
 
+    /** The photo shown as the avatar. */
+    ImageSlot getAvatarImage();
+
     TextSlot getTitleView();
 
     void onStatusChanged(boolean available);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import actions.ActionHost;
 import app.activity.BaseMvpActivity;
 import views.ButtonRef;
+import views.ImageButtonRef;
 import bindings.ClickableRef;
 import widget.ViewRef;
 import views.TextViewRef;
@@ -157,6 +158,11 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
     @Override
     public ClickableSlot getAvatar() {
         return avatar.getValue();
+    }
+
+    @Override
+    public ImageSlot getAvatarImage() {
+        return new ImageButtonRef<>(this, R.id.user_info_avatar);
     }
 
     @Override
