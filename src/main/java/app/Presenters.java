@@ -1,29 +1,38 @@
 package app;
 
+import auth.AuthPresenter;
 import cancelorder.CancelOrderPresenter;
+import com.lanviren.taxi.passenger.view.CustomerOnboardingActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCardActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpStatusActivity;
 import com.lanviren.taxi.passenger.view.CustomerTransactionsActivity;
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity;
 import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
+import com.lanviren.taxi.passenger.view.PassengerAuthActivity;
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity;
 import com.lanviren.taxi.passenger.view.PassengerEmergencyActivity;
 import com.lanviren.taxi.passenger.view.PassengerGetInTouchActivity;
+import com.lanviren.taxi.passenger.view.PassengerIdentityCodeActivity;
 import com.lanviren.taxi.passenger.view.PassengerPromosActivity;
 import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
+import com.lanviren.taxi.passenger.view.PassengerRegionPickerActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
+import com.lanviren.taxi.passenger.view.PassengerUserInfoActivity;
 import contact.ContactsPresenter;
 import contracts.TripPresenter;
 import coupon.CustomerTopUpByCouponPresenter;
 import emergency.EmergencyPresenter;
+import identitycode.IdentityCodePresenter;
+import onboarding.OnboardingPresenter;
 import promo.PassengerAddPromoPresenter;
 import promos.PromosPresenter;
 import ratetrip.RateTripPresenter;
+import regions.RegionPickerPresenter;
 import tip.DefaultTipPresenter;
 import topup.CustomerTopUpByCardPresenter;
 import topup.CustomerTopUpStatusPresenter;
@@ -31,6 +40,7 @@ import transactions.TransactionsPresenter;
 import tripinfo.TripInfoPresenter;
 import triplist.TripsPresenter;
 import triptotal.TripTotalPresenter;
+import userinfo.UserInfoPresenter;
 import wallet.WalletPresenter;
 
 /**
@@ -42,6 +52,11 @@ final class Presenters {
 
     static void registerAll(AppComponents components) {
         // Sign-in
+        components.register(CustomerOnboardingActivity.class, () -> new OnboardingPresenter(components));
+        components.register(PassengerAuthActivity.class, () -> new AuthPresenter(components));
+        components.register(PassengerRegionPickerActivity.class, () -> new RegionPickerPresenter(components));
+        components.register(PassengerIdentityCodeActivity.class, () -> new IdentityCodePresenter(components));
+        components.register(PassengerUserInfoActivity.class, () -> new UserInfoPresenter(components));
 
         // Account
         components.register(com.lanviren.taxi.passenger.view.PassengerProfileActivity.class,

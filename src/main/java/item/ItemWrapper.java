@@ -19,6 +19,12 @@ public class ItemWrapper<H, D> implements RowItem {
         this.binder = binder;
     }
 
+    /** A row the user can tap; the listener hears the taps. */
+    public ItemWrapper(D data, Consumer<? super H> binder, Runnable onClick) {
+        this(data, binder);
+        this.onClick = onClick;
+    }
+
     @Override
     public int getViewType() {
         return data instanceof Enum ? ((Enum<?>) data).ordinal() : 0;
