@@ -96,6 +96,66 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Cards
 
+    /** Billing: verifications and charges succeed only when a test sets this. */
+    public boolean paymentsSucceed;
+    private int cardCount;
+
+    @Override
+    public void addCard(CardDetails details, boolean makeDefault, Callback<Card> callback) {
+        String number = details.number;
+        String brand = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : "other";
+        Card card = new Card("card-" + ++cardCount, brand, number.substring(number.length() - 4),
+                details.expiryMonth, details.expiryYear);
+        card.status = Card.Status.NEEDS_RESUBMIT;
+        card.verificationUrl = "https://3ds.example/verify/" + card.id;
+        card.isDefault = makeDefault || cards.isEmpty();
+        for (Card other : cards) {
+            other.isDefault &= !card.isDefault;
+        }
+        cards.add(card);
+        answer(callback, card);
+    }
+
+    @Override
+    public void setDefaultCard(String cardId, Callback<List<Card>> callback) {
+        for (Card card : cards) {
+            card.isDefault = card.id.equals(cardId);
+        }
+        getCards(callback);
+    }
+
+    @Override
+    public void removeCard(String cardId, Callback<List<Card>> callback) {
+        Card card = card(cardId);
+        if (card != null && cards.remove(card) && card.isDefault && !cards.isEmpty()) {
+            cards.get(0).isDefault = true;
+        }
+        getCards(callback);
+    }
+
+    @Override
+    public void checkCardVerification(String cardId, Callback<Card> callback) {
+        Card card = card(cardId);
+        if (card == null) {
+            refuse(callback, "No such card");
+            return;
+        }
+        if (paymentsSucceed) {
+            card.status = Card.Status.ACTIVE;
+            card.verificationUrl = null;
+        }
+        answer(callback, card);
+    }
+
+    private Card card(String cardId) {
+        for (Card card : cards) {
+            if (card.id.equals(cardId)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void getCards(Callback<List<Card>> callback) {
         answer(callback, new ArrayList<>(cards));

@@ -21,6 +21,10 @@ final class Presenters {
         // Wallet
 
         // Cards
+        components.register(com.lanviren.taxi.passenger.view.PassengerCreditCardsActivity.class, () -> new cards.CreditCardsPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerAddCreditCardActivity.class, () -> new card.PassengerAddCreditCardPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerCard3DSecureActivity.class,
+                () -> new com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecurePresenter(components));
 
         // Promos and support
     }

@@ -20,6 +20,9 @@ public interface CreditCardsView {
 
     ButtonSlot getTipsView();
 
+    /** Shown when there are no cards. */
+    ViewSlot getEmptyPlaceholder();
+
     /** A row of the list: one card. */
     interface CardItem {
         TextSlot getNumberView();
@@ -35,6 +38,12 @@ public interface CreditCardsView {
         ExpirationSlot getExpirationView();
 
         ViewSlot getResubmitButton();
+
+        /** Taps on the row and on its resubmit button; null for none. */
+        void setClickListeners(Runnable onClick, Runnable onResubmit);
+
+        /** Swiping the row aside; null when the row cannot be swiped. */
+        void setSwipeListener(Runnable onSwiped);
     }
 
     /** A card of the list, by its key. */

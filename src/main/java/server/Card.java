@@ -16,6 +16,8 @@ public final class Card {
     public final int expiryYear;
     public Status status = Status.ACTIVE;
     public boolean isDefault;
+    /** The issuer's 3-D Secure page while the card waits for verification. */
+    public String verificationUrl;
 
     public Card(String id, String brand, String lastDigits, int expiryMonth, int expiryYear) {
         this.id = id;

@@ -37,6 +37,21 @@ public interface TaxiServer {
 
     // Cards
 
+    /** Where a card's 3-D Secure page sends the user when it is done. */
+    String VERIFICATION_RETURN_URL = "https://taxi.example/cards/3ds-return";
+
+    /** Stores a card; it waits for 3-D Secure verification at its verificationUrl. */
+    void addCard(CardDetails details, boolean makeDefault, Callback<Card> callback);
+
+    /** Answers the cards. */
+    void setDefaultCard(String cardId, Callback<List<Card>> callback);
+
+    /** Answers the cards left. */
+    void removeCard(String cardId, Callback<List<Card>> callback);
+
+    /** The card after its 3-D Secure page: ACTIVE when the issuer verified it. */
+    void checkCardVerification(String cardId, Callback<Card> callback);
+
     void getCards(Callback<List<Card>> callback);
 
     // Promos and support

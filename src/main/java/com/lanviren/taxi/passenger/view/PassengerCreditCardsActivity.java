@@ -125,6 +125,20 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
             public ViewSlot getResubmitButton() {
                 return resubmitButton;
             }
+
+            /** Heard when the row is swiped aside (SwipeHelper); null when it cannot be. */
+            public Runnable swipeListener;
+
+            @Override
+            public void setClickListeners(Runnable onClick, Runnable onResubmit) {
+                itemView.setOnClickListener(onClick == null ? null : clicked -> onClick.run());
+                itemView.findViewById(R.id.card_resubmit).setOnClickListener(onResubmit == null ? null : clicked -> onResubmit.run());
+            }
+
+            @Override
+            public void setSwipeListener(Runnable onSwiped) {
+                swipeListener = onSwiped;
+            }
         }
 
         public CardsAdapter(Context context) {
@@ -240,6 +254,11 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
     @Override
     public TextSlot getSwipeHelper() {
         return (TextSlot) swipeHelper.getValue();
+    }
+
+    @Override
+    public ViewSlot getEmptyPlaceholder() {
+        return new ViewRef<>(this, R.id.cards_empty_placeholder);
     }
 
     @Override
