@@ -20,8 +20,8 @@ import slot.ExpirationSlot;
 
 /**
  * The saved cards, the default one ticked: a tap makes a usable card the default, a swipe removes
- * a card, resubmit verifies it again; the last row adds a card; the tips button sets the default
- * tip that is paid by card.
+ * a card, resubmit verifies it again; the last row adds a card; the tips button opens the default
+ * tip.
  */
 public final class CreditCardsPresenter extends Presenter<CreditCardsView> {
     private final AppComponents components;
