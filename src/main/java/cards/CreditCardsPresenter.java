@@ -56,7 +56,10 @@ public final class CreditCardsPresenter extends Presenter<CreditCardsView> {
     private void show(List<Card> cards) {
         List<ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection>> items = new ArrayList<>();
         for (Card card : cards) {
-            items.add(new ItemWrapper<>(new CreditCardsView.CardSection(card.id), row -> bind(row, card)));
+            ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection> item =
+                    new ItemWrapper<>(new CreditCardsView.CardSection(card.id), row -> bind(row, card));
+            item.onSwiped = () -> components.server.removeCard(card.id, answer);
+            items.add(item);
         }
         items.add(new ItemWrapper<>(new CreditCardsView.CardSection(null), row -> {
             row.getIconView().setValue(null);
@@ -66,7 +69,6 @@ public final class CreditCardsPresenter extends Presenter<CreditCardsView> {
             row.getNonActiveView().setVisible(false);
             row.getResubmitButton().setVisible(false);
             row.setClickListeners(() -> childManager.open(PassengerAddCreditCardActivity.class, null), null);
-            row.setSwipeListener(null);
         }));
         view.getCardsList().setItems(items);
         view.getEmptyPlaceholder().setVisible(cards.isEmpty());
@@ -89,6 +91,5 @@ public final class CreditCardsPresenter extends Presenter<CreditCardsView> {
         row.getResubmitButton().setVisible(card.status == Card.Status.NEEDS_RESUBMIT);
         row.setClickListeners(usable ? () -> components.server.setDefaultCard(card.id, answer) : null,
                 () -> childManager.open(PassengerCard3DSecureActivity.class, Card3DSecurePresenter.args(card)));
-        row.setSwipeListener(() -> components.server.removeCard(card.id, answer));
     }
 }

@@ -41,9 +41,6 @@ public interface CreditCardsView {
 
         /** Taps on the row and on its resubmit button; null for none. */
         void setClickListeners(Runnable onClick, Runnable onResubmit);
-
-        /** Swiping the row aside; null when the row cannot be swiped. */
-        void setSwipeListener(Runnable onSwiped);
     }
 
     /** A card of the list, by its key. */

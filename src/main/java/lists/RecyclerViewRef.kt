@@ -56,7 +56,12 @@ open class RecyclerViewRef<T> @JvmOverloads constructor(
             ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
                 override fun onMove(list: RecyclerView, from: ViewHolder, to: ViewHolder) = false
 
-                override fun onSwiped(holder: ViewHolder, direction: Int) = swiped(holder.adapterPosition)
+                override fun getSwipeDirs(list: RecyclerView, holder: ViewHolder) =
+                    if (swipeAction(holder.adapterPosition) == null) 0 else super.getSwipeDirs(list, holder)
+
+                override fun onSwiped(holder: ViewHolder, direction: Int) {
+                    swipeAction(holder.adapterPosition)?.run()
+                }
 
                 override fun onChildDraw(c: Canvas, list: RecyclerView, holder: ViewHolder, dX: Float, dY: Float,
                                          state: Int, active: Boolean) {

@@ -48,10 +48,9 @@ abstract class RecyclerViewRefBase<T>(@JvmField val recyclerView: RecyclerView) 
         recyclerView.adapter = adapter
     }
 
-    /** The row at the position was swiped away: its item hears it. */
-    protected fun swiped(position: Int) {
-        (items[position] as? ItemWrapper<*, *>)?.onSwiped?.run()
-    }
+    /** What swiping the row at the position away does; null when the row cannot be swiped. */
+    protected fun swipeAction(position: Int): Runnable? =
+        if (position in items.indices) (items[position] as? ItemWrapper<*, *>)?.onSwiped else null
 
     override fun setItems(items: List<T>) {
         this.items = ArrayList(items)

@@ -126,19 +126,12 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
                 return resubmitButton;
             }
 
-            /** Heard when the row is swiped aside (SwipeHelper); null when it cannot be. */
-            public Runnable swipeListener;
-
             @Override
             public void setClickListeners(Runnable onClick, Runnable onResubmit) {
                 itemView.setOnClickListener(onClick == null ? null : clicked -> onClick.run());
                 itemView.findViewById(R.id.card_resubmit).setOnClickListener(onResubmit == null ? null : clicked -> onResubmit.run());
             }
 
-            @Override
-            public void setSwipeListener(Runnable onSwiped) {
-                swipeListener = onSwiped;
-            }
         }
 
         public CardsAdapter(Context context) {
