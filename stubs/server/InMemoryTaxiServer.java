@@ -38,6 +38,59 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Orders and ordering
 
+    public final List<Tariff> tariffs = new ArrayList<>(Arrays.asList(economy()));
+    /** The warning of every estimate; null for none. */
+    public String estimateWarning;
+
+    private static Tariff economy() {
+        Tariff tariff = new Tariff("economy", "Economy", "Sedan");
+        tariff.company = "Rodud";
+        tariff.seats = 4;
+        tariff.payments.addAll(Arrays.asList("Cash", "Card"));
+        tariff.baseFare = 1000;
+        tariff.perKm = 200;
+        tariff.arrivalMinutes = 5;
+        tariff.options.add(new Tariff.Option("child_seat", "Child seat", 500));
+        tariff.options.add(new Tariff.Option("pet", "Pet", 700));
+        Tariff.FareRule fare = new Tariff.FareRule("Fare", null, null);
+        fare.parts.add(new Tariff.FareRule("Base", null, "10.00 SAR"));
+        fare.parts.add(new Tariff.FareRule("Per km", null, "2.00 SAR"));
+        tariff.fareRules.add(fare);
+        tariff.fareRules.add(new Tariff.FareRule("Waiting", "Free", "3 min"));
+        return tariff;
+    }
+
+    private Estimate estimateOf(OrderDraft draft) {
+        Tariff tariff = Tariff.find(tariffs, draft.tariffId);
+        List<Place> route = new ArrayList<>(Arrays.asList(draft.pickup));
+        route.addAll(draft.stops);
+        route.add(draft.destination);
+        route.removeAll(Arrays.asList((Place) null));
+        double km = 0;
+        for (int i = 1; i < route.size(); i++) {
+            Place a = route.get(i - 1), b = route.get(i);
+            double x = Math.toRadians(b.longitude - a.longitude) * Math.cos(Math.toRadians(a.latitude + b.latitude) / 2);
+            km += 6371 * Math.hypot(x, Math.toRadians(b.latitude - a.latitude));
+        }
+        long price = tariff.baseFare + Math.round(km * tariff.perKm);
+        for (Tariff.Option option : tariff.options) {
+            if (draft.options.contains(option.id)) {
+                price += option.price;
+            }
+        }
+        return new Estimate(tariff, price, tariff.arrivalMinutes, estimateWarning);
+    }
+
+    @Override
+    public void getTariffs(Callback<List<Tariff>> callback) {
+        answer(callback, new ArrayList<>(tariffs));
+    }
+
+    @Override
+    public void estimate(OrderDraft draft, Callback<Estimate> callback) {
+        answer(callback, estimateOf(draft));
+    }
+
     @Override
     public void createOrder(OrderDraft draft, Callback<Order> callback) {
         Order order = new Order("order-" + (orders.size() + 1));
@@ -49,6 +102,7 @@ public class InMemoryTaxiServer implements TaxiServer {
         order.comment = draft.comment;
         order.tariffId = draft.tariffId;
         order.options.addAll(draft.options);
+        order.price = estimateOf(draft).price;
         orders.put(order.id, order);
         answer(callback, order);
     }

@@ -15,6 +15,16 @@ final class Presenters {
         // Main screen and places
 
         // Ordering
+        components.register(com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity.class,
+                () -> new order.ConfirmOrderPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity.class,
+                () -> new pickupdetails.PickupDetailsPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity.class,
+                () -> new pickuptime.PickupTimePresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity.class,
+                () -> new options.TaxiOptionsPresenter(components));
+        components.register(com.lanviren.taxi.passenger.view.PassengerFaresActivity.class,
+                () -> new fares.FaresPresenter(components));
 
         // Trip and history
 

@@ -5,6 +5,8 @@ import item.StopItem;
 import slot.ButtonSlot;
 import slot.TextSlot;
 import slot.ViewSlot;
+import slots.ClickableSlot;
+import slots.ImageSlot;
 import slots.ListSlot;
 
 /**
@@ -18,9 +20,11 @@ public interface TaxiOptionsContract {
     ListSlot<ItemWrapper<OptionHolder, StopItem>> getOptionsList();
 
     /** A row of the options list; its visibility controller shows whether the option is selected. */
-    interface OptionHolder {
+    interface OptionHolder extends ClickableSlot {
         ViewSlot getVisibilityController();
 
         TextSlot getNameBinding();
+
+        ImageSlot getIcon();
     }
 }

@@ -15,6 +15,12 @@ public interface TaxiServer {
 
     // Orders and ordering
 
+    /** The tariffs that can be ordered, with their options and fare rules. */
+    void getTariffs(Callback<List<Tariff>> callback);
+
+    /** The price and arrival time of the draft's order, with its options. */
+    void estimate(OrderDraft draft, Callback<Estimate> callback);
+
     /** Creates an order from the draft; it starts searching for a driver. */
     void createOrder(OrderDraft draft, Callback<Order> callback);
 

@@ -110,6 +110,16 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
                 return this.nameBinding;
             }
 
+            @Override
+            public slots.ImageSlot getIcon() {
+                return new views.ImageButtonRef<>(iconView);
+            }
+
+            @Override
+            public void setClickListener(Runnable listener) {
+                itemView.setOnClickListener(view -> listener.run());
+            }
+
             public static final class OptionVisibilityController implements ViewSlot {
                 public final View view;
                 public final OptionViewHolder holder;
