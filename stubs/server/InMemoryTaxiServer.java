@@ -187,7 +187,7 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     private static Tariff economy() {
         Tariff tariff = new Tariff("economy", "Economy", "Sedan");
-        tariff.company = "Rodud";
+        tariff.company = "City Taxi";
         tariff.seats = 4;
         tariff.payments.addAll(Arrays.asList("Cash", "Card"));
         tariff.baseFare = 1000;

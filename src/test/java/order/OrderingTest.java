@@ -137,7 +137,7 @@ public class OrderingTest {
         assertEquals("Economy Sedan Cash, Card Up to 4 passengers 30.02 SAR Fares ;", shown(fares_service_name,
                 fares_service_sub_name, fares_payments, fares_passengers_count, fares_estimate_cost, fares_list_title));
         int[] ids = {fares_recycler, fares_header_view_company_name, fares_info_view_title, fares_info_view_info};
-        String shut = "Rodud ;Fare ;Waiting 3 min ;Arrives in 5 min ;";
+        String shut = "City Taxi ;Fare ;Waiting 3 min ;Arrives in 5 min ;";
         assertEquals(shut, shown(ids));
         click(ids[0], 1);
         assertEquals(shut.replace("Fare ;", "Fare ;Base 10.00 SAR ;Per km 2.00 SAR ;"), shown(ids));
