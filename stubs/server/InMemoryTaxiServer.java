@@ -205,9 +205,20 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     private Estimate estimateOf(OrderDraft draft) {
         Tariff tariff = Tariff.find(tariffs, draft.tariffId);
-        List<Place> route = new ArrayList<>(Arrays.asList(draft.pickup));
-        route.addAll(draft.stops);
-        route.add(draft.destination);
+        long price = tariff.baseFare + Math.round(routeKm(draft.pickup, draft.stops, draft.destination) * tariff.perKm);
+        for (Tariff.Option option : tariff.options) {
+            if (draft.options.contains(option.id)) {
+                price += option.price;
+            }
+        }
+        return new Estimate(tariff, price, tariff.arrivalMinutes, estimateWarning);
+    }
+
+    /** The length of the route through the places, in kilometres. */
+    private static double routeKm(Place pickup, List<Place> stops, Place destination) {
+        List<Place> route = new ArrayList<>(Arrays.asList(pickup));
+        route.addAll(stops);
+        route.add(destination);
         route.removeAll(Arrays.asList((Place) null));
         double km = 0;
         for (int i = 1; i < route.size(); i++) {
@@ -215,13 +226,7 @@ public class InMemoryTaxiServer implements TaxiServer {
             double x = Math.toRadians(b.longitude - a.longitude) * Math.cos(Math.toRadians(a.latitude + b.latitude) / 2);
             km += 6371 * Math.hypot(x, Math.toRadians(b.latitude - a.latitude));
         }
-        long price = tariff.baseFare + Math.round(km * tariff.perKm);
-        for (Tariff.Option option : tariff.options) {
-            if (draft.options.contains(option.id)) {
-                price += option.price;
-            }
-        }
-        return new Estimate(tariff, price, tariff.arrivalMinutes, estimateWarning);
+        return km;
     }
 
     @Override
@@ -299,11 +304,12 @@ public class InMemoryTaxiServer implements TaxiServer {
             order.driver.company = "City Taxi";
             order.driver.companyPhone = "+966110000000";
         } else if (order.status == Order.Status.FINISHED && order.finishedAt == 0) {
-            order.price = order.price == 0 ? 2500 : order.price;
-            order.costs.add(new Order.CostItem("Booking", 500));
-            order.costs.add(new Order.CostItem("Ride", order.price - 500));
-            order.distanceKm = 7.5;
-            order.durationMinutes = 18;
+            long booking = Tariff.find(tariffs, order.tariffId).baseFare;
+            order.costs.add(new Order.CostItem("Booking", booking));
+            order.costs.add(new Order.CostItem("Ride", order.price - booking));
+            order.distanceKm = routeKm(order.pickup, order.stops, order.destination);
+            // At 30 km/h through the city.
+            order.durationMinutes = (int) Math.max(1, Math.round(order.distanceKm * 2));
             order.finishedAt = System.currentTimeMillis();
         }
         answer(callback, order);

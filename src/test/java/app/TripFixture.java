@@ -27,7 +27,7 @@ public final class TripFixture {
         return (InMemoryTaxiServer) AppComponents.instance.server;
     }
 
-    /** An order to King Fahd Rd, created and moved on by the stand-in: 4 steps finish it. */
+    /** An order of 25.00 to King Fahd Rd, created and moved on by the stand-in: 4 steps finish it. */
     public static Order order(int steps) {
         AppComponents.instance.account.setOnboardingSeen();
         AppComponents.instance.account.signIn("+966500000001");
@@ -36,6 +36,7 @@ public final class TripFixture {
         draft.destination = new Place("King Fahd Rd", "Riyadh", 24.71, 46.67);
         server().createOrder(draft, Callback.of(order -> { }, message -> { }));
         Order order = server().orders.get("order-" + server().orders.size());
+        order.price = 2500;
         for (int step = 0; step < steps; step++) {
             server().getOrderStatus(order.id, Callback.of(answer -> { }, message -> { }));
         }
