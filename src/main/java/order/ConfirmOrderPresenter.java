@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity;
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
@@ -45,6 +46,8 @@ public class ConfirmOrderPresenter extends Presenter<ConfirmOrderView> {
         view.getSecondAddressLine().setValue(title(draft.destination));
         view.getBackButton().setClickListener(() -> childManager.close(Activity.RESULT_CANCELED, null));
         view.getPickupDetailsButton().setClickListener(() -> childManager.open(PassengerPickupDetailsActivity.class, null));
+        // The route card: its stops are edited on their own screen.
+        view.getInfoCard().setClickListener(() -> childManager.open(PassengerEditStopsActivity.class, null));
         view.getDetailsButton().setClickListener(() -> {
             childManager.openForResult(PassengerTaxiOptionsActivity.class, null, 1);
             childManager.open(PassengerFaresActivity.class, null);

@@ -70,6 +70,8 @@ public class OrderingTest {
                 confirm_order_details_button, confirm_order_warning_text));
         click(confirm_order_pickup_details_button);
         assertEquals("PickupDetailsnull", next());
+        click(confirm_order_info_card);
+        assertEquals("EditStopsnull", next());
         click(confirm_order_back_button);
         assertTrue(screen.isFinishing());
     }

@@ -21,4 +21,9 @@ public class InfoCardRef extends ViewRef<View> implements InfoCardSlot {
             ((TextView) view).setText(value);
         }
     }
+
+    @Override
+    public void setClickListener(Runnable listener) {
+        view.setOnClickListener(listener == null ? null : clicked -> listener.run());
+    }
 }
