@@ -23,6 +23,7 @@ import sa.com.rodud.client.R;
 import screen.Presenter;
 import server.TaxiServer;
 import server.Tariff;
+import text.Money;
 
 /**
  * Fares: the order's tariff, its estimate and its fare rules; a rule made of parts opens to show them.
@@ -54,7 +55,7 @@ public class FaresPresenter extends Presenter<FaresView> {
             view.getPassengersCount().setValue(context.getString(R.string.fares_passengers, tariff.seats));
             show();
             server.estimate(draft, Callback.of(estimate -> {
-                view.getEstimateCost().setValue(context.getString(R.string.ordering_price, estimate.price / 100.0));
+                view.getEstimateCost().setValue(Money.format(context, estimate.price));
                 arrival = context.getString(R.string.fares_arrival_minutes, estimate.arrivalMinutes);
                 show();
             }, view.getEstimateCost()::setValue));

@@ -13,6 +13,7 @@ import sa.com.rodud.client.R;
 import screen.Presenter;
 import server.Callback;
 import server.SavedPlace;
+import text.Money;
 
 /**
  * The main map screen: the pickup under the map's centre, saved places as destinations, the wallet.
@@ -56,8 +57,8 @@ public class MainPresenter extends Presenter<MainScreen> {
         showPickup();
         components.server.getSavedPlaces(Callback.of(places -> view.getPlacesModel().setItems(
                 places.stream().map(this::item).collect(Collectors.toList())), message -> { }));
-        components.server.getWallets(Callback.of(wallets -> view.getWalletModel().setValue(components.context.getString(
-                R.string.main_wallet_balance, wallets.stream().mapToLong(wallet -> wallet.balance).sum() / 100.0)),
+        components.server.getWallets(Callback.of(wallets -> view.getWalletModel().setValue(Money.format(
+                components.context, wallets.stream().mapToLong(wallet -> wallet.balance).sum())),
                 message -> { }));
     }
 

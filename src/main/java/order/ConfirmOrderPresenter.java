@@ -19,6 +19,7 @@ import server.Card;
 import server.Order;
 import server.Place;
 import server.TaxiServer;
+import text.Money;
 
 /**
  * Confirm order: the order's addresses, estimate and details. Details show the tariff's fares
@@ -71,7 +72,7 @@ public class ConfirmOrderPresenter extends Presenter<ConfirmOrderView> {
                 view.getTimeValue().setValue(String.valueOf(estimate.arrivalMinutes));
                 view.getTimeDimension().setValue(context.getString(R.string.confirm_order_minutes));
                 view.getDetailsButton().setValue(context.getString(R.string.confirm_order_details, estimate.tariff.name,
-                        context.getString(R.string.ordering_price, estimate.price / 100.0), paidBy));
+                        Money.format(context, estimate.price), paidBy));
                 warn(estimate.warning);
             }, this::warn));
         }, this::warn));

@@ -15,6 +15,6 @@ public final class Money {
 
     /** The amount, given in the smallest unit of the currency, with the currency. */
     public static String format(Context context, long amount) {
-        return context.getString(R.string.money, String.format(Locale.US, "%d.%02d", amount / 100, amount % 100));
+        return context.getString(R.string.money, String.format(Locale.US, "%.2f", amount / 100.0));
     }
 }

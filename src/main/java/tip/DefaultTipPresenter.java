@@ -9,7 +9,7 @@ import app.AppComponents;
 import item.ItemWrapper;
 import item.StopItem;
 import screen.Presenter;
-import wallet.Money;
+import text.Money;
 
 /**
  * The tips on offer with the default one selected; a tap makes a tip the default and closes.

@@ -18,7 +18,7 @@ import screen.Presenter;
 import server.Callback;
 import server.Card;
 import server.Transaction;
-import wallet.Money;
+import text.Money;
 
 /**
  * Tops up the wallet named in the arguments with an amount on offer or typed, within the limits,

@@ -8,7 +8,7 @@ import app.AppComponents;
 import images.ImageDocument;
 import sa.com.rodud.client.R;
 import screen.Presenter;
-import wallet.Money;
+import text.Money;
 
 /**
  * Shows the result of a top-up given in the arguments; done goes back to the wallet.

@@ -18,7 +18,7 @@ import slot.AmountSlot;
 import transactions.TransactionsContract.HeaderItemHolder;
 import transactions.TransactionsContract.ItemType;
 import transactions.TransactionsContract.TransactionItemHolder;
-import wallet.Money;
+import text.Money;
 
 /**
  * The user's transactions, newest first under a header for each day, of the kind the checked chip

@@ -22,6 +22,7 @@ import itemviews.NewWalletItemView;
 import sa.com.rodud.client.R;
 import screen.Presenter;
 import server.Wallet;
+import text.Money;
 import topup.CustomerTopUpByCardView;
 
 /**

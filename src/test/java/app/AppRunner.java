@@ -9,9 +9,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.InMemoryTaxiServer;
 
 import java.time.Duration;
 
@@ -54,5 +58,28 @@ public final class AppRunner {
             list.dispatchTouchEvent(MotionEvent.obtain(0, x, action, x, row.getY() + 9, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Clicks the view with this id and lets the answers it asks for arrive. */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static InMemoryTaxiServer server() {
+        return (InMemoryTaxiServer) AppComponents.instance.server;
+    }
+
+    public static Account account() {
+        return AppComponents.instance.account;
     }
 }

@@ -23,9 +23,6 @@ import server.Place;
 /** A signed-in user with an order, the trip screens opened for it, and what they show and open. */
 public final class TripFixture {
 
-    public static InMemoryTaxiServer server() {
-        return (InMemoryTaxiServer) AppComponents.instance.server;
-    }
 
     /** An order of 25.00 to King Fahd Rd, created and moved on by the stand-in: 4 steps finish it. */
     public static Order order(int steps) {
@@ -34,11 +31,11 @@ public final class TripFixture {
         OrderDraft draft = new OrderDraft();
         draft.pickup = new Place("Olaya St", "Riyadh", 24.69, 46.68);
         draft.destination = new Place("King Fahd Rd", "Riyadh", 24.71, 46.67);
-        server().createOrder(draft, Callback.of(order -> { }, message -> { }));
-        Order order = server().orders.get("order-" + server().orders.size());
+        AppRunner.server().createOrder(draft, Callback.of(order -> { }, message -> { }));
+        Order order = AppRunner.server().orders.get("order-" + AppRunner.server().orders.size());
         order.price = 2500;
         for (int step = 0; step < steps; step++) {
-            server().getOrderStatus(order.id, Callback.of(answer -> { }, message -> { }));
+            AppRunner.server().getOrderStatus(order.id, Callback.of(answer -> { }, message -> { }));
         }
         return order;
     }
@@ -61,18 +58,11 @@ public final class TripFixture {
                 ? next.getComponent().getClassName().replaceAll(".*\\.", "") : next.getData().getSchemeSpecificPart();
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     public static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        pass(0);
-    }
 
     public static void tap(Activity activity, int listId, int row) {
         ((ViewGroup) activity.findViewById(listId)).getChildAt(row).performClick();

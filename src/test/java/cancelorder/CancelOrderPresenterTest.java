@@ -1,5 +1,6 @@
 package cancelorder;
 
+import static app.AppRunner.*;
 import static app.TripFixture.*;
 import static org.junit.Assert.*;
 

@@ -1,5 +1,6 @@
 package triptotal;
 
+import static app.AppRunner.*;
 import static app.TripFixture.*;
 import static org.junit.Assert.*;
 

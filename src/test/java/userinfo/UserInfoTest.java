@@ -1,6 +1,6 @@
 package userinfo;
 
-import static app.Ui.*;
+import static app.AppRunner.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.com.rodud.client.R.id.*;
