@@ -29,6 +29,19 @@ public final class ActivityHelper {
         activity.setContentView(layoutRes);
     }
 
+    /** The screens' other names for setLayout. */
+    public static void setContentLayout(Activity activity, int layoutRes) {
+        setLayout(activity, layoutRes);
+    }
+
+    public static void setContentView(Activity activity, int layoutRes) {
+        setLayout(activity, layoutRes);
+    }
+
+    public static void initContentLayout(Activity activity, int layoutRes) {
+        setLayout(activity, layoutRes);
+    }
+
     /**
      * Sets the layout toolbar_screen, a toolbar whose navigation button goes back, and inflates
      * the screen's layout into its screen_content below the toolbar.

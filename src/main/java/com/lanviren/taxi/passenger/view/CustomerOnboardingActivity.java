@@ -19,9 +19,10 @@ import slots.ImageSlot;
 import slot.TextSlot;
 
 import app.activity.BottomBarActivity;
+import lazy.LambdaBase;
+import lazy.SynchronizedLazy;
+import lazy.LazyProperty;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 
 import theme.ThemeProvider;
 
@@ -32,7 +33,6 @@ import kotlin.jvm.functions.Function0;
 import screen.ActivityHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 import sa.com.rodud.client.R;
 
@@ -46,15 +46,15 @@ import screen.ScreenState;
  * getters and the progress setters must run only after onCreate binds R.layout.onboarding.
  */
 public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements OnboardingView {
-    public final Lazy imageLazy;
-    public final Lazy mainTextLazy;
-    public final Lazy nextButtonLazy;
-    public final Lazy previousButtonLazy;
-    public final Lazy secondaryTextLazy;
-    public final Lazy storyLineViewLazy;
+    public final LazyProperty imageLazy;
+    public final LazyProperty mainTextLazy;
+    public final LazyProperty nextButtonLazy;
+    public final LazyProperty previousButtonLazy;
+    public final LazyProperty secondaryTextLazy;
+    public final LazyProperty storyLineViewLazy;
 
     public CustomerOnboardingActivity() {
-        final class MainTextInitializer extends Lambda implements Function0 {
+        final class MainTextInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerOnboardingActivity.this, R.id.onboarding_main_text);
@@ -69,8 +69,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         Intrinsics.checkNotNullParameter(mainTextInitializer, "initializer");
         // Only the initializer is stored here. The ref is created on the first getMainText() call,
         // because in the constructor the layout does not exist yet.
-        this.mainTextLazy = LazyKt.lazy(mainTextInitializer);
-        final class SecondaryTextInitializer extends Lambda implements Function0 {
+        this.mainTextLazy = new SynchronizedLazy<>(mainTextInitializer);
+        final class SecondaryTextInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerOnboardingActivity.this, R.id.onboarding_secondary_text);
@@ -83,8 +83,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         SecondaryTextInitializer secondaryTextInitializer = new SecondaryTextInitializer();
         Intrinsics.checkNotNullParameter(secondaryTextInitializer, "initializer");
         Intrinsics.checkNotNullParameter(secondaryTextInitializer, "initializer");
-        this.secondaryTextLazy = LazyKt.lazy(secondaryTextInitializer);
-        final class ImageInitializer extends Lambda implements Function0 {
+        this.secondaryTextLazy = new SynchronizedLazy<>(secondaryTextInitializer);
+        final class ImageInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return new ImageButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_image);
@@ -97,8 +97,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         ImageInitializer imageInitializer = new ImageInitializer();
         Intrinsics.checkNotNullParameter(imageInitializer, "initializer");
         Intrinsics.checkNotNullParameter(imageInitializer, "initializer");
-        this.imageLazy = LazyKt.lazy(imageInitializer);
-        final class NextButtonInitializer extends Lambda implements Function0 {
+        this.imageLazy = new SynchronizedLazy<>(imageInitializer);
+        final class NextButtonInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return new ButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_next_button);
@@ -111,8 +111,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         NextButtonInitializer nextButtonInitializer = new NextButtonInitializer();
         Intrinsics.checkNotNullParameter(nextButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(nextButtonInitializer, "initializer");
-        this.nextButtonLazy = LazyKt.lazy(nextButtonInitializer);
-        final class PreviousButtonInitializer extends Lambda implements Function0 {
+        this.nextButtonLazy = new SynchronizedLazy<>(nextButtonInitializer);
+        final class PreviousButtonInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return new ButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_previous_button);
@@ -125,8 +125,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         PreviousButtonInitializer previousButtonInitializer = new PreviousButtonInitializer();
         Intrinsics.checkNotNullParameter(previousButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(previousButtonInitializer, "initializer");
-        this.previousButtonLazy = LazyKt.lazy(previousButtonInitializer);
-        final class StoryLineViewInitializer extends Lambda implements Function0 {
+        this.previousButtonLazy = new SynchronizedLazy<>(previousButtonInitializer);
+        final class StoryLineViewInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 // This is null if read before the layout is bound. setProgress and setStepsCount
@@ -141,7 +141,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         StoryLineViewInitializer storyLineViewInitializer = new StoryLineViewInitializer();
         Intrinsics.checkNotNullParameter(storyLineViewInitializer, "initializer");
         Intrinsics.checkNotNullParameter(storyLineViewInitializer, "initializer");
-        this.storyLineViewLazy = LazyKt.lazy(storyLineViewInitializer);
+        this.storyLineViewLazy = new SynchronizedLazy<>(storyLineViewInitializer);
     }
 
     @Override

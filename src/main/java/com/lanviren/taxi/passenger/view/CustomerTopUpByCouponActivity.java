@@ -6,8 +6,8 @@ import app.activity.BaseMvpActivity;
 import coupon.CustomerTopUpByCouponView;
 import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.LazyProperty;
+import lazy.SynchronizedLazy;
 import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
@@ -32,19 +32,19 @@ public final class CustomerTopUpByCouponActivity extends BaseMvpActivity<ScreenS
      */
     public CustomerTopUpByCouponActivity() {
         super();
-        this.titleView = LazyKt.lazy(new Function0() {
+        this.titleView = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_title);
             }
         });
-        this.couponCodeInput = LazyKt.lazy(new Function0() {
+        this.couponCodeInput = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_code);
             }
         });
-        this.activateButton = LazyKt.lazy(new Function0() {
+        this.activateButton = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(CustomerTopUpByCouponActivity.this, R.id.wallet_top_up_by_coupon_activate_button);
@@ -77,11 +77,11 @@ public final class CustomerTopUpByCouponActivity extends BaseMvpActivity<ScreenS
         super.onCreate(savedInstanceState);
         // The getters resolve their views by id in this layout, so none may be called before this
         // line has run.
-        ActivityHelper.setLayout(this, R.layout.wallet_top_up_by_coupon);
+        ActivityHelper.setContentLayout(this, R.layout.wallet_top_up_by_coupon);
     }
 
-    public final Lazy titleView;
-    public final Lazy couponCodeInput;
-    public final Lazy activateButton;
+    public final LazyProperty titleView;
+    public final LazyProperty couponCodeInput;
+    public final LazyProperty activateButton;
     
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import app.activity.BottomBarActivity;
 import kotlin.jvm.functions.Function0;
 import graphics.GradientShaderFactory;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.LazyProperty;
+import lazy.SynchronizedLazy;
 import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
@@ -20,7 +20,7 @@ import slots.ImageSlot;
 import slot.TextSlot;
 import theme.ThemeProvider;
 import topup.CustomerTopUpStatusView;
-import screen.ActivityHelper;
+import helpers.KeyboardHelper;
 import views.ButtonRef;
 import views.ImageButtonRef;
 import views.TextViewRef;
@@ -35,25 +35,25 @@ implements CustomerTopUpStatusView {
     public CustomerTopUpStatusActivity() {
         super();
         // Refs are built lazily on the first getter call, after onCreate has set the layout.
-        this.statusImage = LazyKt.lazy(new Function0() {
+        this.statusImage = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new ImageButtonRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_image);
             }
         });
-        this.mainText = LazyKt.lazy(new Function0() {
+        this.mainText = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_main_text);
             }
         });
-        this.secondaryText = LazyKt.lazy(new Function0() {
+        this.secondaryText = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_secondary_text);
             }
         });
-        this.doneButton = LazyKt.lazy(new Function0() {
+        this.doneButton = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(CustomerTopUpStatusActivity.this, R.id.top_us_status_done_button);
@@ -84,7 +84,7 @@ implements CustomerTopUpStatusView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.top_up_status);
+        KeyboardHelper.setContentLayout(this, R.layout.top_up_status);
         // Looked up only after the layout is set, because before that the view does not exist.
         View backgroundView = findViewById(R.id.top_up_status_background);
         // Lay the background out behind the status bar and pad it by the status bar height
@@ -113,9 +113,9 @@ implements CustomerTopUpStatusView {
         backgroundView.setBackground(background);
     }
 
-    public final Lazy statusImage;
-    public final Lazy mainText;
-    public final Lazy secondaryText;
-    public final Lazy doneButton;
+    public final LazyProperty statusImage;
+    public final LazyProperty mainText;
+    public final LazyProperty secondaryText;
+    public final LazyProperty doneButton;
    
 }

@@ -20,6 +20,7 @@ import com.lanviren.taxi.design.customviews.chip.ImageTextChip
 import images.ImageDocument
 import item.ItemWrapper
 import item.TripleItemWrapper
+import helpers.KeyboardHelper
 import item.StopItem
 import contract.ViewContract
 import lists.ItemSpacing as DimenSpacing
@@ -157,7 +158,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setLayout(this, R.layout.transactions)
-        ActivityHelper.hideView(this, R.id.transactions_empty_placeholder)
+        KeyboardHelper.setup(this, R.id.transactions_empty_placeholder)
     }
 
     /**

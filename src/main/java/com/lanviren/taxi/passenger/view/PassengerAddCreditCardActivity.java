@@ -17,7 +17,7 @@ import card.PassengerAddCreditCardView;
 import cardscan.CardScanner;
 import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import kotlin.Lazy;
+import lazy.LazyProperty;
 import contract.ViewContract;
 import sa.com.rodud.client.R;
 import screen.ActivityHelper;
@@ -29,7 +29,8 @@ import slots.ImageSlot;
 import slot.MessageSlot;
 import slot.SwitchSlot;
 import slot.TextSlot;
-import kotlin.LazyKt;
+import helpers.KeyboardHelper;
+import helpers.LazyFactory;
 import views.ButtonRef;
 import views.ImageButtonRef;
 import viewref.SwitchRef;
@@ -91,61 +92,61 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
 	 */
 	public PassengerAddCreditCardActivity() {
         super();
-        this.titleView = LazyKt.lazy(new Function0() {
+        this.titleView = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new TextViewRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_title);
             }
         });
-        this.cardNumberInput = LazyKt.lazy(new Function0() {
+        this.cardNumberInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_number);
             }
         });
-        this.scanButton = LazyKt.lazy(new Function0() {
+        this.scanButton = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_scan_button);
             }
         });
-        this.cardholderNameInput = LazyKt.lazy(new Function0() {
+        this.cardholderNameInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_cardholder_name);
             }
         });
-        this.expiryDateInput = LazyKt.lazy(new Function0() {
+        this.expiryDateInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_expiry_date);
             }
         });
-        this.cvvInput = LazyKt.lazy(new Function0() {
+        this.cvvInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_cvv);
             }
         });
-        this.emailInput = LazyKt.lazy(new Function0() {
+        this.emailInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_email);
             }
         });
-        this.postalCodeInput = LazyKt.lazy(new Function0() {
+        this.postalCodeInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new CardTextField(PassengerAddCreditCardActivity.this, R.id.add_card_postal_code);
             }
         });
-        this.dniInput = LazyKt.lazy(new Function0() {
+        this.dniInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_dni);
             }
         });
-        this.billingAddressInput = LazyKt.lazy(new Function0() {
+        this.billingAddressInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 // Unlike the other inputs, the billing address is a TextViewRef and is exposed
@@ -153,43 +154,43 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
                 return new TextViewRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_billing_address);
             }
         });
-        this.countryButton = LazyKt.lazy(new Function0() {
+        this.countryButton = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new CountryField(PassengerAddCreditCardActivity.this, R.id.add_card_country_button);
             }
         });
-        this.countryImage = LazyKt.lazy(new Function0() {
+        this.countryImage = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new ImageButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_country_image);
             }
         });
-        this.cityInput = LazyKt.lazy(new Function0() {
+        this.cityInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_city);
             }
         });
-        this.streetAddressInput = LazyKt.lazy(new Function0() {
+        this.streetAddressInput = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddCreditCardActivity.this, R.id.add_card_street_address_1);
             }
         });
-        this.messageView = LazyKt.lazy(new Function0() {
+        this.messageView = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new MessageView(PassengerAddCreditCardActivity.this, R.id.add_card_message);
             }
         });
-        this.makeDefaultSwitch = LazyKt.lazy(new Function0() {
+        this.makeDefaultSwitch = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new SwitchRef(PassengerAddCreditCardActivity.this, R.id.add_card_make_default_switch);
             }
         });
-        this.addButton = LazyKt.lazy(new Function0() {
+        this.addButton = LazyFactory.create(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddCreditCardActivity.this, R.id.add_card_add_button);
@@ -377,38 +378,38 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.passenger_add_credit_card);
+        ActivityHelper.setContentLayout(this, R.layout.passenger_add_credit_card);
     }
 
     @Override
     public void onLoad(ViewContract.ViewState state) {
         super.onLoad(state);
         // Hides the soft keyboard each time a view state is loaded.
-        ActivityHelper.hideKeyboard(this);
+        KeyboardHelper.hideKeyboard(this);
     }
 
-    public final Lazy titleView;
-    public final Lazy cardNumberInput;
-    public final Lazy scanButton;
-    public final Lazy cardholderNameInput;
+    public final LazyProperty titleView;
+    public final LazyProperty cardNumberInput;
+    public final LazyProperty scanButton;
+    public final LazyProperty cardholderNameInput;
     /**
      * Set by startCardScan and cleared by the scan listener once it has run.
      */
     public Runnable pendingCallback;
     public final CardScanner cardScanner;
-    public final Lazy expiryDateInput;
-    public final Lazy cvvInput;
-    public final Lazy emailInput;
-    public final Lazy postalCodeInput;
-    public final Lazy dniInput;
-    public final Lazy billingAddressInput;
-    public final Lazy countryButton;
-    public final Lazy countryImage;
-    public final Lazy cityInput;
-    public final Lazy streetAddressInput;
-    public final Lazy messageView;
-    public final Lazy makeDefaultSwitch;
-    public final Lazy addButton;
+    public final LazyProperty expiryDateInput;
+    public final LazyProperty cvvInput;
+    public final LazyProperty emailInput;
+    public final LazyProperty postalCodeInput;
+    public final LazyProperty dniInput;
+    public final LazyProperty billingAddressInput;
+    public final LazyProperty countryButton;
+    public final LazyProperty countryImage;
+    public final LazyProperty cityInput;
+    public final LazyProperty streetAddressInput;
+    public final LazyProperty messageView;
+    public final LazyProperty makeDefaultSwitch;
+    public final LazyProperty addButton;
    
     
     

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.activity.BaseMvpActivity;
 import kotlin.jvm.functions.Function0;
 import input.EditTextRef;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.LazyProperty;
+import lazy.SynchronizedLazy;
 import contract.ViewContract;
 import promo.PassengerAddPromoView;
 import sa.com.rodud.client.R;
@@ -29,13 +29,13 @@ public final class PassengerAddPromoActivity extends BaseMvpActivity<ScreenState
      */
     public PassengerAddPromoActivity() {
         super();
-        this.promoCodeInput = LazyKt.lazy(new Function0() {
+        this.promoCodeInput = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new EditTextRef(PassengerAddPromoActivity.this, R.id.add_promo_promo_code);
             }
         });
-        this.activateButton = LazyKt.lazy(new Function0() {
+        this.activateButton = new SynchronizedLazy<>(new Function0() {
             @Override
             public final Object invoke() {
                 return new ButtonRef<>(PassengerAddPromoActivity.this, R.id.add_promo_activate);
@@ -60,10 +60,10 @@ public final class PassengerAddPromoActivity extends BaseMvpActivity<ScreenState
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.passenger_add_promo);
+        ActivityHelper.setContentLayout(this, R.layout.passenger_add_promo);
     }
 
-    public final Lazy promoCodeInput;
-    public final Lazy activateButton;
+    public final LazyProperty promoCodeInput;
+    public final LazyProperty activateButton;
    
 }

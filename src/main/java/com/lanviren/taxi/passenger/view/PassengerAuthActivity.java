@@ -14,6 +14,8 @@ import slots.ImageSlot;
 import slot.ViewSlot;
 import auth.AuthView;
 import app.activity.BottomBarActivity;
+import helpers.KeyboardHelper;
+import lazy.SynchronizedLazyImpl;
 import controls.PhoneLayout;
 import widgets.ProgressRef;
 import kotlin.Lazy;
@@ -21,7 +23,6 @@ import kotlin.LazyKt;
 import navigation.Router;
 import navigation.AuthRouter;
 import kotlin.jvm.functions.Function0;
-import screen.ActivityHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import sa.com.rodud.client.R;
@@ -99,7 +100,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         PhoneFieldInitializer phoneFieldInitializer = new PhoneFieldInitializer();
         Intrinsics.checkNotNullParameter(phoneFieldInitializer, "initializer");
         Intrinsics.checkNotNullParameter(phoneFieldInitializer, "initializer");
-        lazy = LazyKt.lazy(phoneFieldInitializer);
+        lazy = new SynchronizedLazyImpl<EditTextSlot>(phoneFieldInitializer);
         // The phone editor is stored in the field named presenter, and getPhoneEditor and onResume
         // both read it from there.
         presenter = lazy;
@@ -117,7 +118,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         CodeFieldInitializer codeFieldInitializer = new CodeFieldInitializer();
         Intrinsics.checkNotNullParameter(codeFieldInitializer, "initializer");
         Intrinsics.checkNotNullParameter(codeFieldInitializer, "initializer");
-        lazy = LazyKt.lazy(codeFieldInitializer);
+        lazy = new SynchronizedLazyImpl<ButtonSlot>(codeFieldInitializer);
         // The code button of the phone layout is stored in phoneField and returned by
         // getPhoneField.
         phoneField = lazy;
@@ -135,7 +136,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         CountryFieldInitializer countryFieldInitializer = new CountryFieldInitializer();
         Intrinsics.checkNotNullParameter(countryFieldInitializer, "initializer");
         Intrinsics.checkNotNullParameter(countryFieldInitializer, "initializer");
-        lazy = LazyKt.lazy(countryFieldInitializer);
+        lazy = new SynchronizedLazyImpl<ImageSlot>(countryFieldInitializer);
         countryField = lazy;
 
         final class TermsCheckboxInitializer extends Lambda implements Function0 {
@@ -151,7 +152,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         TermsCheckboxInitializer termsCheckboxInitializer = new TermsCheckboxInitializer();
         Intrinsics.checkNotNullParameter(termsCheckboxInitializer, "initializer");
         Intrinsics.checkNotNullParameter(termsCheckboxInitializer, "initializer");
-        lazy = LazyKt.lazy(termsCheckboxInitializer);
+        lazy = new SynchronizedLazyImpl<CheckboxRef>(termsCheckboxInitializer);
         termsCheckbox = lazy;
 
         final class TermsButtonInitializer extends Lambda implements Function0 {
@@ -167,7 +168,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         TermsButtonInitializer termsButtonInitializer = new TermsButtonInitializer();
         Intrinsics.checkNotNullParameter(termsButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(termsButtonInitializer, "initializer");
-        lazy = LazyKt.lazy(termsButtonInitializer);
+        lazy = new SynchronizedLazyImpl<ButtonRef>(termsButtonInitializer);
         termsButton = lazy;
 
         final class RequestCodeButtonInitializer extends Lambda implements Function0 {
@@ -183,7 +184,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         RequestCodeButtonInitializer requestCodeButtonInitializer = new RequestCodeButtonInitializer();
         Intrinsics.checkNotNullParameter(requestCodeButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(requestCodeButtonInitializer, "initializer");
-        lazy = LazyKt.lazy(requestCodeButtonInitializer);
+        lazy = new SynchronizedLazyImpl<ButtonRef>(requestCodeButtonInitializer);
         requestCodeButton = lazy;
 
         final class CompanyInfoButtonInitializer extends Lambda implements Function0 {
@@ -199,7 +200,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         CompanyInfoButtonInitializer companyInfoButtonInitializer = new CompanyInfoButtonInitializer();
         Intrinsics.checkNotNullParameter(companyInfoButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(companyInfoButtonInitializer, "initializer");
-        lazy = LazyKt.lazy(companyInfoButtonInitializer);
+        lazy = new SynchronizedLazyImpl<ButtonSlot>(companyInfoButtonInitializer);
         companyInfoButton = lazy;
 
         final class PresenterInitializer extends Lambda implements Function0 {
@@ -217,7 +218,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         PresenterInitializer presenterInitializer = new PresenterInitializer();
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
-        lazy = LazyKt.lazy(presenterInitializer);
+        lazy = new SynchronizedLazyImpl<AuthRouter>(presenterInitializer);
         router = lazy;
     }
 
@@ -286,7 +287,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
     @Override
     public void openUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        ActivityHelper.openUrl(this, url);
+        KeyboardHelper.openUrl(this, url);
     }
 
     @Override
@@ -294,7 +295,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         super.onCreate(bundle);
         // The layout has to be in place before any getter here runs, because every initializer
         // looks its view up by id in it.
-        ActivityHelper.setLayout(this, R.layout.auth);
+        KeyboardHelper.setContentLayout(this, R.layout.auth);
         // 2 = SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens
         getWindow().setSoftInputMode(2);
     }

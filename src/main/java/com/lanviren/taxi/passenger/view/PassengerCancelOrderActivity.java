@@ -14,6 +14,8 @@ import slot.TextSlot;
 import lists.ListRef;
 import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
+import helpers.KeyboardHelper;
+import lazy.SynchronizedLazyImpl;
 import cancelorder.CancelOrderView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -78,7 +80,7 @@ public final class PassengerCancelOrderActivity extends BaseMvpActivity<ScreenSt
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        lazy = LazyKt.lazy(titleInitializer);
+        lazy = new SynchronizedLazyImpl<TextSlot>(titleInitializer);
         title = lazy;
 
         final class ReasonsListInitializer extends Lambda implements Function0 {
@@ -112,7 +114,7 @@ public final class PassengerCancelOrderActivity extends BaseMvpActivity<ScreenSt
     public void sendEmail(String email, String subject, String body) {
         Intrinsics.checkNotNullParameter(email, "email");
         // Subject and body are passed on exactly as given.
-        ActivityHelper.sendEmail(this, email, subject, body);
+        KeyboardHelper.sendEmail(this, email, subject, body);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity;
+import lazy.SynchronizedLazyImpl;
 import views.ButtonRef;
 import slot.ButtonSlot;
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -41,7 +41,7 @@ public final class PassengerCard3DSecureActivity extends Card3DSecureActivity {
         CloseButtonInitializer closeButtonInitializer = new CloseButtonInitializer();
         Intrinsics.checkNotNullParameter(closeButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(closeButtonInitializer, "initializer");
-        Lazy lazy = LazyKt.lazy(closeButtonInitializer);
+        Lazy lazy = new SynchronizedLazyImpl<ButtonSlot>(closeButtonInitializer);
         closeButton = lazy;
     }
 

@@ -25,9 +25,10 @@ import slot.ViewSlot;
 import lists.RecyclerViewRef;
 import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
+import helpers.KeyboardHelper;
+import lazy.SynchronizedLazyImpl;
 import cards.CreditCardsView;
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import dimens.CornerRadiusCache;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -172,7 +173,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        lazy = LazyKt.lazy(titleInitializer);
+        lazy = new SynchronizedLazyImpl<TextSlot>(titleInitializer);
         title = lazy;
 
         final class CardsListInitializer extends Lambda implements Function0 {
@@ -190,7 +191,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         CardsListInitializer cardsListInitializer = new CardsListInitializer();
         Intrinsics.checkNotNullParameter(cardsListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(cardsListInitializer, "initializer");
-        lazy = LazyKt.lazy(cardsListInitializer);
+        lazy = new SynchronizedLazyImpl<ListSlot<ItemWrapper<CreditCardsView.CardItem, CreditCardsView.CardSection>>>(cardsListInitializer);
         cardsList = lazy;
 
         final class SwipeHelperInitializer extends Lambda implements Function0 {
@@ -208,7 +209,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         Intrinsics.checkNotNullParameter(swipeHelperInitializer, "initializer");
         // The swipe hint is a SwipeHelper kept behind a TextSlot-typed lazy, and getSwipeHelper
         // returns it as TextSlot.
-        lazy = LazyKt.<TextSlot>lazy(swipeHelperInitializer);
+        lazy = new SynchronizedLazyImpl<TextSlot>(swipeHelperInitializer);
         swipeHelper = lazy;
 
         final class TipsViewInitializer extends Lambda implements Function0 {
@@ -224,7 +225,7 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         TipsViewInitializer tipsViewInitializer = new TipsViewInitializer();
         Intrinsics.checkNotNullParameter(tipsViewInitializer, "initializer");
         Intrinsics.checkNotNullParameter(tipsViewInitializer, "initializer");
-        lazy = LazyKt.lazy(tipsViewInitializer);
+        lazy = new SynchronizedLazyImpl<TipsView>(tipsViewInitializer);
         tipsView = lazy;
     }
 
@@ -260,6 +261,6 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         ActivityHelper.setLayout(this, R.layout.cards);
         // The empty placeholder starts hidden as soon as the layout is set, and stays hidden until
         // something shows it.
-        ActivityHelper.hideView(this, R.id.cards_empty_placeholder);
+        KeyboardHelper.hideView(this, R.id.cards_empty_placeholder);
     }
 }

@@ -26,7 +26,7 @@ import images.ImageDocument;
 import inflater.ViewInflater;
 import java.util.function.Consumer;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.SynchronizedLazyImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -265,7 +265,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         TitleInitializer titleInitializer = new TitleInitializer();
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
-        this.titleText = LazyKt.lazy(titleInitializer);
+        this.titleText = new SynchronizedLazyImpl<>(titleInitializer, null);
         final class MessageInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -279,7 +279,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         MessageInitializer messageInitializer = new MessageInitializer();
         Intrinsics.checkNotNullParameter(messageInitializer, "initializer");
         Intrinsics.checkNotNullParameter(messageInitializer, "initializer");
-        this.messageText = LazyKt.lazy(messageInitializer);
+        this.messageText = new SynchronizedLazyImpl<>(messageInitializer, null);
         final class ListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -293,7 +293,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         ListInitializer listInitializer = new ListInitializer();
         Intrinsics.checkNotNullParameter(listInitializer, "initializer");
         Intrinsics.checkNotNullParameter(listInitializer, "initializer");
-        this.documentsList = LazyKt.lazy(listInitializer);
+        this.documentsList = new SynchronizedLazyImpl<>(listInitializer, null);
         final class SaveButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -307,11 +307,11 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         SaveButtonInitializer saveButtonInitializer = new SaveButtonInitializer();
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
-        this.saveButton = LazyKt.lazy(saveButtonInitializer);
+        this.saveButton = new SynchronizedLazyImpl<>(saveButtonInitializer, null);
         ToolbarInitializer toolbarInitializer = new ToolbarInitializer(this);
         Intrinsics.checkNotNullParameter(toolbarInitializer, "initializer");
         Intrinsics.checkNotNullParameter(toolbarInitializer, "initializer");
-        this.toolbar = LazyKt.lazy(toolbarInitializer);
+        this.toolbar = new SynchronizedLazyImpl<>(toolbarInitializer, null);
         final class PresenterInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -325,7 +325,7 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         PresenterInitializer presenterInitializer = new PresenterInitializer();
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
         Intrinsics.checkNotNullParameter(presenterInitializer, "initializer");
-        this.presenter = LazyKt.lazy(presenterInitializer);
+        this.presenter = new SynchronizedLazyImpl<>(presenterInitializer, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.activity.BaseMvpActivity;
 import contract.ViewContract;
 import input.EditTextRef;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.SynchronizedLazyImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +52,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         AddressInitializer addressInitializer = new AddressInitializer();
         Intrinsics.checkNotNullParameter(addressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(addressInitializer, "initializer");
-        this.addressField = LazyKt.lazy(addressInitializer);
+        this.addressField = new SynchronizedLazyImpl<>(addressInitializer, null);
         final class EntranceInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -66,7 +66,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         EntranceInitializer entranceInitializer = new EntranceInitializer();
         Intrinsics.checkNotNullParameter(entranceInitializer, "initializer");
         Intrinsics.checkNotNullParameter(entranceInitializer, "initializer");
-        this.entranceField = LazyKt.lazy(entranceInitializer);
+        this.entranceField = new SynchronizedLazyImpl<>(entranceInitializer, null);
         final class NameInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -80,7 +80,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         NameInitializer nameInitializer = new NameInitializer();
         Intrinsics.checkNotNullParameter(nameInitializer, "initializer");
         Intrinsics.checkNotNullParameter(nameInitializer, "initializer");
-        this.nameField = LazyKt.lazy(nameInitializer);
+        this.nameField = new SynchronizedLazyImpl<>(nameInitializer, null);
         final class SaveButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -94,7 +94,7 @@ public final class PassengerEditPlaceActivity extends BaseMvpActivity<ScreenStat
         SaveButtonInitializer saveButtonInitializer = new SaveButtonInitializer();
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(saveButtonInitializer, "initializer");
-        this.saveButton = LazyKt.lazy(saveButtonInitializer);
+        this.saveButton = new SynchronizedLazyImpl<>(saveButtonInitializer, null);
     }
 
     @Override

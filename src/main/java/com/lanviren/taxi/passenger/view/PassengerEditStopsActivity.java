@@ -18,7 +18,7 @@ import drawables.GradientBuilder;
 import inflater.ViewInflater;
 import item.ItemWrapper;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.SynchronizedLazyImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -150,7 +150,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         AddStopInitializer addStopInitializer = new AddStopInitializer();
         Intrinsics.checkNotNullParameter(addStopInitializer, "initializer");
         Intrinsics.checkNotNullParameter(addStopInitializer, "initializer");
-        this.addStopButton = LazyKt.lazy(addStopInitializer);
+        this.addStopButton = new SynchronizedLazyImpl<>(addStopInitializer, null);
         final class DoneInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -164,7 +164,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         DoneInitializer doneInitializer = new DoneInitializer();
         Intrinsics.checkNotNullParameter(doneInitializer, "initializer");
         Intrinsics.checkNotNullParameter(doneInitializer, "initializer");
-        this.doneButton = LazyKt.lazy(doneInitializer);
+        this.doneButton = new SynchronizedLazyImpl<>(doneInitializer, null);
         final class StopsListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -181,7 +181,7 @@ public final class PassengerEditStopsActivity extends BaseActivity<ScreenState, 
         StopsListInitializer stopsListInitializer = new StopsListInitializer();
         Intrinsics.checkNotNullParameter(stopsListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(stopsListInitializer, "initializer");
-        this.stopsList = LazyKt.lazy(stopsListInitializer);
+        this.stopsList = new SynchronizedLazyImpl<>(stopsListInitializer, null);
     }
 
     @Override

@@ -11,9 +11,10 @@ import contract.ViewContract;
 import input.EditTextRef;
 import fields.HintsListRef;
 import hints.PlaceHint;
+import helpers.KeyboardHelper;
 import item.ItemWrapper;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.SynchronizedLazyImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -119,7 +120,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         FirstAddressInitializer firstAddressInitializer = new FirstAddressInitializer();
         Intrinsics.checkNotNullParameter(firstAddressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(firstAddressInitializer, "initializer");
-        this.firstAddressField = LazyKt.lazy(firstAddressInitializer);
+        this.firstAddressField = new SynchronizedLazyImpl<>(firstAddressInitializer, null);
         final class SecondAddressInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -133,7 +134,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         SecondAddressInitializer secondAddressInitializer = new SecondAddressInitializer();
         Intrinsics.checkNotNullParameter(secondAddressInitializer, "initializer");
         Intrinsics.checkNotNullParameter(secondAddressInitializer, "initializer");
-        this.secondAddressField = LazyKt.lazy(secondAddressInitializer);
+        this.secondAddressField = new SynchronizedLazyImpl<>(secondAddressInitializer, null);
         final class HintsListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -147,7 +148,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
         HintsListInitializer hintsListInitializer = new HintsListInitializer();
         Intrinsics.checkNotNullParameter(hintsListInitializer, "initializer");
         Intrinsics.checkNotNullParameter(hintsListInitializer, "initializer");
-        this.hintsList = LazyKt.lazy(hintsListInitializer);
+        this.hintsList = new SynchronizedLazyImpl<>(hintsListInitializer, null);
     }
 
     /**
@@ -187,7 +188,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
     public void onPause() {
         // The keyboard is hidden on every pause, before the base class pauses, so it does not stay
         // open after the screen is left.
-        ActivityHelper.hideKeyboard(this);
+        KeyboardHelper.hideKeyboard(this);
         super.onPause();
     }
 }

@@ -15,6 +15,7 @@ import java.util.Objects;
 import adapter.StopsAdapterFactory;
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
+import helpers.KeyboardHelper;
 import drawables.GradientBuilder;
 import inflater.ViewInflater;
 import item.ItemWrapper;
@@ -126,8 +127,8 @@ public final class PassengerFavouritePlacesActivity extends BaseMvpActivity<Scre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.setLayout(this, R.layout.favourite_places);
-        ActivityHelper.hideView(this, R.id.favourite_places_empty_placeholder);
+        ActivityHelper.setContentView(this, R.layout.favourite_places);
+        KeyboardHelper.bindPlaceholder(this, R.id.favourite_places_empty_placeholder);
     }
 
     public PassengerFavouritePlacesActivity() {

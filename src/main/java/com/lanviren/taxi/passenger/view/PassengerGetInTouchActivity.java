@@ -12,6 +12,7 @@ import contact.ContactsView;
 import contact.ContactsView.ContactItem;
 import contact.ContactsView.SocialItem;
 import contract.ViewContract;
+import helpers.KeyboardHelper;
 import inflater.ViewInflater;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,7 +30,7 @@ import views.TextViewRef;
 
 /**
  * Contact screen with a contact list and a list of social links. Email, URL and phone actions are
- * handed to ActivityHelper with this activity as the context.
+ * handed to KeyboardHelper with this activity as the context.
  */
 public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ContactsView {
     public final Lazy itemsList;
@@ -127,26 +128,26 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     public void sendEmail(String email, String subject, String body) {
         // Address, subject and body are passed on as given. Empty or null values are not checked
         // here.
-        ActivityHelper.sendEmail(this, email, subject, body);
+        KeyboardHelper.composeEmail(this, email, subject, body);
     }
 
     @Override
     public void openUrl(String url) {
         // The URL is passed on unchanged. It is not validated here.
-        ActivityHelper.openUrl(this, url);
+        KeyboardHelper.openUrl(this, url);
     }
 
     @Override
     public void callPhone(String phone) {
         // The number is passed on unchanged. It is not formatted or checked here.
-        ActivityHelper.dial(this, phone);
+        KeyboardHelper.dial(this, phone);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set here, before any lazy list or text lookup can run.
-        ActivityHelper.setLayout(this, R.layout.passenger_get_in_touch);
+        ActivityHelper.setContentView(this, R.layout.passenger_get_in_touch);
     }
 
     public PassengerGetInTouchActivity() {

@@ -9,6 +9,7 @@ import app.activity.BaseMvpActivity;
 import contract.IdentityCodeContract;
 import identitycode.IdentityCodeView;
 import sa.com.rodud.client.R;
+import screen.ScreenLayout;
 import screen.ActivityHelper;
 import screen.ScreenState;
 
@@ -78,7 +79,7 @@ public final class PassengerIdentityCodeActivity extends BaseMvpActivity<ScreenS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.identity_code);
+        ScreenLayout.setLayout(this, R.layout.identity_code);
         // Focus is requested after setLayout because the edit field is bound to an id inside
         // identity_code.
         getCodeEdit().focus();

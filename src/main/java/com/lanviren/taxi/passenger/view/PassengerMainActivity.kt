@@ -34,7 +34,7 @@ import model.InfoCardSlot
 import model.ItemSlot
 import slots.ListSlot
 import sa.com.rodud.client.R
-import screen.ActivityHelper as KeyboardHelper
+import helpers.KeyboardHelper
 import views.ButtonRef
 import widget.DemoViewRef
 import widget.ItemTextRef
@@ -104,7 +104,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
         // If the activity is already finishing, the layout, side menu and map button are never set
         // up.
         if (isFinishing) return
-        KeyboardHelper.setLayout(this, R.layout.passenger_main)
+        KeyboardHelper.inflateLayout(this, R.layout.passenger_main)
         // Shift the drawer and the toolbar down by the top inset
         KeyboardHelper.observeTopInset(this) {
             findViewById<FrameLayout>(R.id.side_menu_drawer).setPadding(0, it, 0, 0)

@@ -7,6 +7,7 @@ import contract.ViewContract;
 import pickupdetails.PickupDetailsView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
+import screen.ScreenLayout;
 import screen.ActivityHelper;
 import screen.ScreenState;
 
@@ -40,7 +41,7 @@ public final class PassengerPickupDetailsActivity extends BaseMvpActivity<Screen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.passenger_pickup_details);
+        ScreenLayout.setLayout(this, R.layout.passenger_pickup_details);
     }
 
     /**

@@ -7,6 +7,7 @@ import contract.ViewContract;
 import pickuptime.PickupTimeView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
+import screen.ScreenLayout;
 import screen.ActivityHelper;
 import screen.ScreenState;
 
@@ -49,7 +50,7 @@ public final class PassengerPickupTimeActivity extends BaseMvpActivity<ScreenSta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.pickup_time);
+        ScreenLayout.setLayout(this, R.layout.pickup_time);
     }
 
     /**

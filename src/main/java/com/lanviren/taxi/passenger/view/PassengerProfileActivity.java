@@ -13,6 +13,7 @@ import contract.ViewContract;
 import profile.ProfileView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
+import screen.ScreenLayout;
 import screen.ActivityHelper;
 import screen.ScreenState;
 
@@ -31,7 +32,7 @@ public final class PassengerProfileActivity extends BaseMvpActivity<ScreenState,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.profile);
+        ScreenLayout.setLayout(this, R.layout.profile);
     }
 
     public PassengerProfileActivity() {

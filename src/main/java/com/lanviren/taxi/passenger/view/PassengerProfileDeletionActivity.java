@@ -6,14 +6,14 @@ import android.view.View;
 import app.activity.BottomBarActivity;
 import contract.ViewContract;
 import deletion.ProfileDeletionView;
-import screen.ActivityHelper;
+import helpers.KeyboardHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
 
 /**
  * Account deletion screen with delete and cancel buttons and a progress indicator. It extends
- * BottomBarActivity rather than BaseMvpActivity.
+ * BottomBarActivity and sets its content through KeyboardHelper, not ScreenLayout.
  */
 public final class PassengerProfileDeletionActivity extends BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ProfileDeletionView {
 
@@ -39,10 +39,10 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.profile_deletion);
+        KeyboardHelper.setContentLayout(this, R.layout.profile_deletion);
         // The listener is called with each reported top inset and pushes profile_deletion_content
         // down by that amount.
-        ActivityHelper.observeTopInset(this, new TopInsetListener());
+        KeyboardHelper.observeTopInset(this, new TopInsetListener());
     }
 
     public PassengerProfileDeletionActivity() {

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import app.activity.BaseMvpActivity;
 import confirmation.DeletionConfirmationView;
 import contract.ViewContract;
-import screen.ActivityHelper;
+import helpers.KeyboardHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
+import screen.ScreenLayout;
 import screen.ScreenState;
 
 /**
@@ -38,14 +39,14 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.profile_deletion_confirmation);
+        ScreenLayout.setLayout(this, R.layout.profile_deletion_confirmation);
     }
 
     @Override
     public void onPause() {
         // The keyboard is hidden on every pause, including simple backgrounding, so the one opened
         // for the code field does not stay up after this screen loses the foreground.
-        ActivityHelper.hideKeyboard(this);
+        KeyboardHelper.hideKeyboard(this);
         super.onPause();
     }
 

@@ -24,6 +24,7 @@ import promos.PromosView;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
+import screen.ScreenUtils;
 import screen.ActivityHelper;
 import slot.ButtonSlot;
 import slots.ListSlot;
@@ -124,7 +125,7 @@ public final class PassengerPromosActivity extends BaseMvpActivity<ScreenState, 
         super.onCreate(savedInstanceState);
         // The layout must be in place before any lazy getter runs, since every initializer looks
         // up views in it.
-        ActivityHelper.setLayout(this, R.layout.passenger_promos);
+        ScreenUtils.setContentLayout(this, R.layout.passenger_promos);
     }
 
     /**

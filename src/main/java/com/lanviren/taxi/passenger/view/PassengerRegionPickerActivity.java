@@ -22,6 +22,7 @@ import mvp.RegionPickerViewModel;
 import regions.RegionPickerView;
 import sa.com.rodud.client.R;
 import screen.ScreenState;
+import screen.ScreenUtils;
 import screen.ActivityHelper;
 import slots.EditTextSlot;
 import slots.ImageSlot;
@@ -81,7 +82,7 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.region_picker);
+        ScreenUtils.setContentLayout(this, R.layout.region_picker);
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open by itself when the picker
         // starts.
         this.getWindow().setSoftInputMode(2);

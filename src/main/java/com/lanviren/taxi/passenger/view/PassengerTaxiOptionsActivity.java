@@ -46,7 +46,7 @@ public final class PassengerTaxiOptionsActivity extends BaseMvpActivity<ScreenSt
         // the layout and wiring the buttons for a screen that is closing.
         if (isFinishing()) return;
 
-        ActivityHelper.setLayout(this, R.layout.passenger_taxi_options);
+        ActivityHelper.setContentLayout(this, R.layout.passenger_taxi_options);
 
         setupButton(R.id.taxi_options_deselect_all);
         setupButton(R.id.taxi_options_done);

@@ -53,6 +53,7 @@ import trip.TripModel
 import viewutil.ViewVisibility as ViewUtils
 import screen.ActivityHelper as ActivityUtils
 import utils.AnimationCallbacks
+import utils.LazyUtils
 import views.ButtonRef as ButtonViewElement
 import views.ImageButtonRef as ImageViewElement
 import views.TextViewRef as TextViewElement
@@ -66,19 +67,19 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
      */
     val sosButton = lazy(LazyThreadSafetyMode.NONE) { SosButtonRef(this, R.id.sos_button) }
     val orderProgressContainer =
-        lazy(LazyThreadSafetyMode.NONE) { ViewElement<View>(this, R.id.order_creating_progress_container) }
+        LazyUtils.unsafeLazy { ViewElement<View>(this, R.id.order_creating_progress_container) }
     val orderProgressStatus =
-        lazy(LazyThreadSafetyMode.NONE) { TextViewElement<TextView>(this, R.id.order_creating_progress_status) }
+        LazyUtils.unsafeLazy { TextViewElement<TextView>(this, R.id.order_creating_progress_status) }
     val orderProgressCancelButton =
-        lazy(LazyThreadSafetyMode.NONE) { ButtonViewElement<Button>(this, R.id.order_creating_progress_cancel_button) }
+        LazyUtils.unsafeLazy { ButtonViewElement<Button>(this, R.id.order_creating_progress_cancel_button) }
     val tripStatusSection =
-        lazy(LazyThreadSafetyMode.NONE) { TripStatusView(this, R.id.trip_info_status_container) }
+        LazyUtils.unsafeLazy { TripStatusView(this, R.id.trip_info_status_container) }
     /**
      * Building the sheet also resolves the map fragment and the side menu button, so the first
      * read of any section below pulls in all three.
      */
     val tripSheet =
-        lazy(LazyThreadSafetyMode.NONE) {
+        LazyUtils.unsafeLazy {
             TripInfoView(
                 this,
                 R.id.trip_info_container,
@@ -90,14 +91,14 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
      * These sections are the sheet's own instances, so each one first creates the whole
      * TripInfoView.
      */
-    val driverSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.driverInfo }
-    val tipsSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.tipsInfo }
-    val addCardSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.addCardInfo }
-    val destinationSection = lazy(LazyThreadSafetyMode.NONE) { tripInfoSheetView.destinationInfo }
+    val driverSection = LazyUtils.unsafeLazy { tripInfoSheetView.driverInfo }
+    val tipsSection = LazyUtils.unsafeLazy { tripInfoSheetView.tipsInfo }
+    val addCardSection = LazyUtils.unsafeLazy { tripInfoSheetView.addCardInfo }
+    val destinationSection = LazyUtils.unsafeLazy { tripInfoSheetView.destinationInfo }
     val sideMenuButton =
-        lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageButton>(R.id.trip_info_side_menu_button) }
+        LazyUtils.unsafeLazy { findViewById<ImageButton>(R.id.trip_info_side_menu_button) }
     val mapFragment =
-        lazy(LazyThreadSafetyMode.NONE) { supportFragmentManager.findFragmentById(R.id.map_fragment) as TaxiMapFragment }
+        LazyUtils.unsafeLazy { supportFragmentManager.findFragmentById(R.id.map_fragment) as TaxiMapFragment }
     lateinit var sideMenu: SideMenu
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import mapview.MapWrapper;
 import contract.ViewContract;
 import sa.com.rodud.client.R;
 import tripinfo.TripInfoContract;
+import utils.LazyUtils;
 import screen.ActivityHelper;
 import screen.ScreenEvent;
 import screen.ScreenState;
@@ -68,7 +69,7 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
         super.onCreate(savedInstanceState);
 
         // This must come before the findViewById calls below, which would otherwise return null.
-        ActivityHelper.setLayout(this, R.layout.passenger_trip_info);
+        ActivityHelper.initContentLayout(this, R.layout.passenger_trip_info);
 
         View costExpander = findViewById(R.id.trip_info_cost_expander);
         View costExpanderArrow = findViewById(R.id.trip_info_cost_expander_arrow);
@@ -102,27 +103,27 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
         Lazy lazy18;
         Lazy lazy19;
         Lazy lazy20;
-        lazy = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_title));
+        lazy = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_title));
 
         this.titleView = lazy;
 
-        lazy2 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_order_status));
+        lazy2 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_order_status));
 
         this.orderStatusView = lazy2;
 
-        lazy3 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_payment_status));
+        lazy3 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_payment_status));
 
         this.paymentStatusView = lazy3;
 
-        lazy4 = LazyKt.lazy(() -> new CostView(this, R.id.trip_info_cost));
+        lazy4 = LazyUtils.lazy(() -> new CostView(this, R.id.trip_info_cost));
 
         this.costView = lazy4;
 
-        lazy5 = LazyKt.lazy(() -> new CostListContainer(this, R.id.trip_info_cost_list_container));
+        lazy5 = LazyUtils.lazy(() -> new CostListContainer(this, R.id.trip_info_cost_list_container));
 
         this.costListContainer = lazy5;
 
-        lazy6 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_service_type_in_cost_content));
+        lazy6 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_service_type_in_cost_content));
 
         this.serviceTypeInCostContent = lazy6;
 
@@ -132,11 +133,11 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
 
         this.costInfoList = lazy7;
 
-        lazy8 = LazyKt.lazy(() -> new TimeAndDateView(this, R.id.trip_info_time_and_date));
+        lazy8 = LazyUtils.lazy(() -> new TimeAndDateView(this, R.id.trip_info_time_and_date));
 
         this.timeAndDateView = lazy8;
 
-        lazy9 = LazyKt.lazy(() -> new ServiceTypeView(this, R.id.trip_info_service_type));
+        lazy9 = LazyUtils.lazy(() -> new ServiceTypeView(this, R.id.trip_info_service_type));
 
         this.serviceTypeView = lazy9;
 
@@ -144,15 +145,15 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
 
         this.waypointsList = lazy10;
 
-        lazy11 = LazyKt.lazy(() -> new DurationView(this, R.id.trip_info_duration));
+        lazy11 = LazyUtils.lazy(() -> new DurationView(this, R.id.trip_info_duration));
 
         this.durationView = lazy11;
 
-        lazy12 = LazyKt.lazy(() -> new DistanceView(this, R.id.trip_info_distance));
+        lazy12 = LazyUtils.lazy(() -> new DistanceView(this, R.id.trip_info_distance));
 
         this.distanceView = lazy12;
 
-        lazy13 = LazyKt.lazy(() -> {
+        lazy13 = LazyUtils.lazy(() -> {
             // The cast throws ClassCastException if trip_info_card_map is not a MapView. A missing
             // id yields null, which reaches MapWrapper unchecked.
             View view = findViewById(R.id.trip_info_card_map);
@@ -166,27 +167,27 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
 
         this.transferInfoContainer = lazy14;
 
-        lazy15 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_name));
+        lazy15 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_name));
 
         this.driverNameView = lazy15;
 
-        lazy16 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_model));
+        lazy16 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_model));
 
         this.driverCarModelView = lazy16;
 
-        lazy17 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_number));
+        lazy17 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_driver_car_number));
 
         this.driverCarNumberView = lazy17;
 
-        lazy18 = LazyKt.lazy(() -> new TextViewRef<>(this, R.id.trip_info_company_name));
+        lazy18 = LazyUtils.lazy(() -> new TextViewRef<>(this, R.id.trip_info_company_name));
 
         this.companyNameView = lazy18;
 
-        lazy19 = LazyKt.lazy(() -> new ButtonRef<>(this, R.id.trip_info_company_phone));
+        lazy19 = LazyUtils.lazy(() -> new ButtonRef<>(this, R.id.trip_info_company_phone));
 
         this.companyPhoneButton = lazy19;
 
-        lazy20 = LazyKt.lazy(() -> new ButtonRef<>(this, R.id.trip_info_delete_button));
+        lazy20 = LazyUtils.lazy(() -> new ButtonRef<>(this, R.id.trip_info_delete_button));
 
         this.deleteButton = lazy20;
     }

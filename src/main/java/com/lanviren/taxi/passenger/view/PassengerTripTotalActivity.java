@@ -10,9 +10,10 @@ import widget.ViewRef;
 import views.ImageButtonRef;
 import views.TextViewRef;
 import contract.ViewContract;
+import helpers.KeyboardHelper;
 import kotlin.jvm.functions.Function0;
-import screen.ActivityHelper;
 import kotlin.Lazy;
+import lazy.SynchronizedLazyImpl;
 import kotlin.LazyKt;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
@@ -34,7 +35,7 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * no content view exists yet at construction. After that the same instance is returned every
      * time.
      */
-    public final Lazy<ButtonSlot> toolbarLeftButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> toolbarLeftButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_toolbar_left_button);
@@ -44,19 +45,19 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * This uses SosButtonRef instead of the plain ButtonRef the other buttons use, but callers
      * still see it only as a ButtonSlot.
      */
-    public final Lazy<ButtonSlot> sosButton = LazyKt.lazy(new Function0<SosButtonRef>() {
+    public final Lazy<ButtonSlot> sosButton = new SynchronizedLazyImpl<>(new Function0<SosButtonRef>() {
         @Override
         public SosButtonRef invoke() {
             return new SosButtonRef(PassengerTripTotalActivity.this, R.id.sos_button);
         }
     });
-    public final Lazy<TextSlot> paymentHint = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> paymentHint = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_payment_hint);
         }
     });
-    public final Lazy<TextSlot> totalCost = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> totalCost = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_cost);
@@ -68,7 +69,7 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
             return new ViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_card_payment_container);
         }
     });
-    public final Lazy<ButtonSlot> chooseCardButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> chooseCardButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_choose_card_button);
@@ -78,25 +79,25 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
      * The choose-card icon is bound as an image button but exposed only as an ImageSlot, so
      * callers can set its image and not its click behaviour.
      */
-    public final Lazy<ImageSlot> chooseCardIcon = LazyKt.lazy(new Function0<ImageButtonRef<View>>() {
+    public final Lazy<ImageSlot> chooseCardIcon = new SynchronizedLazyImpl<>(new Function0<ImageButtonRef<View>>() {
         @Override
         public ImageButtonRef<View> invoke() {
             return new ImageButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_choose_card_icon);
         }
     });
-    public final Lazy<TextSlot> cardNumber = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> cardNumber = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_card_number);
         }
     });
-    public final Lazy<TextSlot> paymentError = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> paymentError = new SynchronizedLazyImpl<>(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerTripTotalActivity.this, R.id.trip_total_payment_error);
         }
     });
-    public final Lazy<ButtonSlot> payByCardButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> payByCardButton = new SynchronizedLazyImpl<>(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerTripTotalActivity.this, R.id.trip_total_pay_by_card_button);
@@ -159,6 +160,6 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
         // views in it on first access.
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.setLayout(this, R.layout.passenger_trip_total);
+        KeyboardHelper.setLayout(this, R.layout.passenger_trip_total);
     }
 }

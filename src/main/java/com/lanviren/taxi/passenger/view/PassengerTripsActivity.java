@@ -18,6 +18,7 @@ import widget.ViewRef;
 import views.TextViewRef;
 import com.google.android.gms.maps.MapView;
 import contract.ViewContract;
+import helpers.KeyboardHelper;
 import mapview.MapWrapper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -84,7 +85,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
 
     @Override
     public void makeCall(String phoneNumber) {
-        ActivityHelper.dial(this, phoneNumber);
+        KeyboardHelper.dial(this, phoneNumber);
     }
 
     /**
@@ -247,6 +248,6 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
         ActivityHelper.setLayout(this, R.layout.passenger_trips_list);
         // The placeholder must be hidden after the layout is set, since it has to exist first. It
         // stays hidden until it is shown through emptyPlaceholder.
-        ActivityHelper.hideView(this, R.id.trips_empty_placeholder);
+        KeyboardHelper.hideView(this, R.id.trips_empty_placeholder);
     }
 }

@@ -15,6 +15,7 @@ import views.TextViewRef;
 import input.EditTextRef;
 import controls.PhoneLayout;
 import documents.DocumentsPresenter;
+import helpers.LazyFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import java.util.function.Consumer;
@@ -40,27 +41,27 @@ import userinfo.UserInfoView;
  */
 public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState, ScreenEvent, Object> implements UserInfoView {
 
-    public final Lazy<TextSlot> title = LazyKt.lazy(new Function0<TextViewRef<TextView>>() {
+    public final Lazy<TextSlot> title = LazyFactory.lazy(new Function0<TextViewRef<TextView>>() {
         @Override
         public TextViewRef<TextView> invoke() {
             return new TextViewRef<>(PassengerUserInfoActivity.this, R.id.user_info_title);
         }
     });
-    public final Lazy<ClickableSlot> avatar = LazyKt.lazy(new Function0<ClickableRef>() {
+    public final Lazy<ClickableSlot> avatar = LazyFactory.lazy(new Function0<ClickableRef>() {
         @Override
         public ClickableRef invoke() {
             return new ClickableRef(PassengerUserInfoActivity.this, R.id.user_info_avatar);
         }
     });
 
-    public final Lazy<ButtonSlot> addPhotoButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> addPhotoButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_add_photo);
         }
     });
 
-    public final Lazy<PhoneLayout> phoneSection = LazyKt.lazy(new Function0<PhoneLayout>() {
+    public final Lazy<PhoneLayout> phoneSection = LazyFactory.lazy(new Function0<PhoneLayout>() {
         @Override
         public PhoneLayout invoke() {
             return new PhoneLayout(PassengerUserInfoActivity.this, R.id.edit_phone_layout);
@@ -78,47 +79,47 @@ public final class PassengerUserInfoActivity extends BaseMvpActivity<ScreenState
         }
     });
 
-    public final Lazy<EditTextSlot> nameField = LazyKt.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> nameField = LazyFactory.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_name);
         }
     });
 
-    public final Lazy<PhoneLayout> emergencySection = LazyKt.lazy(new Function0<PhoneLayout>() {
+    public final Lazy<PhoneLayout> emergencySection = LazyFactory.lazy(new Function0<PhoneLayout>() {
         @Override
         public PhoneLayout invoke() {
             return new PhoneLayout(PassengerUserInfoActivity.this, R.id.user_info_emergency_holder);
         }
     });
 
-    public final Lazy<EditTextSlot> emailField = LazyKt.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> emailField = LazyFactory.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_email);
         }
     });
 
-    public final Lazy<EditTextSlot> referralCodeField = LazyKt.lazy(new Function0<EditTextRef>() {
+    public final Lazy<EditTextSlot> referralCodeField = LazyFactory.lazy(new Function0<EditTextRef>() {
         @Override
         public EditTextRef invoke() {
             return new EditTextRef(PassengerUserInfoActivity.this, R.id.user_info_referral_code);
         }
     });
 
-    public final Lazy<ButtonSlot> deleteProfileButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> deleteProfileButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_delete_profile);
         }
     });
-    public final Lazy<ButtonSlot> logoutButton = LazyKt.lazy(new Function0<ButtonRef<View>>() {
+    public final Lazy<ButtonSlot> logoutButton = LazyFactory.lazy(new Function0<ButtonRef<View>>() {
         @Override
         public ButtonRef<View> invoke() {
             return new ButtonRef<>(PassengerUserInfoActivity.this, R.id.user_info_logout);
         }
     });
-    public final Lazy<OptionsMenuSlot> optionsMenu = LazyKt.lazy(new Function0<OptionsMenu>() {
+    public final Lazy<OptionsMenuSlot> optionsMenu = LazyFactory.lazy(new Function0<OptionsMenu>() {
         @Override
         public OptionsMenu invoke() {
             return new OptionsMenu(PassengerUserInfoActivity.this);

@@ -8,12 +8,12 @@ import app.activity.ToolbarBackButton;
 import bindings.ClickableRef;
 import views.ImageButtonRef;
 import contract.ViewContract;
+import helpers.KeyboardHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import screen.ActivityHelper;
 import ui.StatusBar;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.SynchronizedLazyImpl;
 import kotlin.Unit;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
@@ -28,7 +28,7 @@ import viewimage.ViewImageView;
  */
 public final class PassengerViewImageActivity extends BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ViewImageView {
 
-    public final Lazy<ClickableSlot> backButton = LazyKt.lazy(new Function0<ToolbarBackButton>() {
+    public final Lazy<ClickableSlot> backButton = new SynchronizedLazyImpl<>(new Function0<ToolbarBackButton>() {
         @Override
         public ToolbarBackButton invoke() {
             // The action host is read the first time the back button is accessed, not when the
@@ -37,7 +37,7 @@ public final class PassengerViewImageActivity extends BottomBarActivity<ScreenSt
                     getActionHost());
         }
     });
-    public final Lazy<ImageSlot> imageView = LazyKt.lazy(new Function0<ImageButtonRef<View>>() {
+    public final Lazy<ImageSlot> imageView = new SynchronizedLazyImpl<>(new Function0<ImageButtonRef<View>>() {
         @Override
         public ImageButtonRef<View> invoke() {
             return new ImageButtonRef<>(PassengerViewImageActivity.this, R.id.view_image_image);
@@ -60,9 +60,9 @@ public final class PassengerViewImageActivity extends BottomBarActivity<ScreenSt
 
         // The layout must be set before the inset listener is registered, because the listener
         // looks up view_image_toolbar in it.
-        ActivityHelper.setLayout(this, R.layout.passenger_viewimage);
+        KeyboardHelper.setLayout(this, R.layout.passenger_viewimage);
 
-        ActivityHelper.observeTopInset(this, new Function1() {
+        KeyboardHelper.setOnTopInsetListener(this, new Function1() {
             @Override
             public Object invoke(Object arg) {
                 // The top inset replaces the toolbar's top padding and is not added to it, so

@@ -1,0 +1,7 @@
+package lazy;
+
+import kotlin.Lazy;
+
+/** The screens' name for kotlin.Lazy; nothing of its own. */
+public interface LazyProperty<T> extends Lazy<T> {
+}

@@ -1,0 +1,20 @@
+package utils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
+/** The screens' names for kotlin's lazy factories. */
+public final class LazyUtils {
+    private LazyUtils() {
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    public static <T> Lazy<T> unsafeLazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
+    }
+}
