@@ -7,9 +7,6 @@ import lazy.SynchronizedLazyImpl;
 
 /** The screens' names for a synchronized kotlin.Lazy. */
 public final class LazyFactory {
-    private LazyFactory() {
-    }
-
     public static <T> LazyProperty<T> create(Function0<? extends T> initializer) {
         return new SynchronizedLazyImpl<>(initializer);
     }

@@ -21,8 +21,8 @@ import sa.com.rodud.client.R;
  * Helpers of the screens: content layout, top inset, keyboard, and intents handed to other apps
  * (browser, dialer, e-mail).
  */
-public final class ActivityHelper {
-    private ActivityHelper() {
+public class ActivityHelper {
+    protected ActivityHelper() {
     }
 
     public static void setLayout(Activity activity, int layoutRes) {
@@ -35,10 +35,6 @@ public final class ActivityHelper {
     }
 
     public static void setContentView(Activity activity, int layoutRes) {
-        setLayout(activity, layoutRes);
-    }
-
-    public static void initContentLayout(Activity activity, int layoutRes) {
         setLayout(activity, layoutRes);
     }
 

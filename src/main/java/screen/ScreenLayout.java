@@ -1,13 +1,5 @@
 package screen;
 
-import android.app.Activity;
-
-/** The screens' name for ActivityHelper.setLayout. */
-public final class ScreenLayout {
-    private ScreenLayout() {
-    }
-
-    public static void setLayout(Activity activity, int layoutRes) {
-        ActivityHelper.setLayout(activity, layoutRes);
-    }
+/** The screens' other name for ActivityHelper. */
+public final class ScreenLayout extends ActivityHelper {
 }

@@ -7,9 +7,6 @@ import kotlin.jvm.functions.Function0;
 
 /** The screens' names for kotlin's lazy factories. */
 public final class LazyUtils {
-    private LazyUtils() {
-    }
-
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
         return LazyKt.lazy(initializer);
     }

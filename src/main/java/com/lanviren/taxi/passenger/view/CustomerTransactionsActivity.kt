@@ -158,7 +158,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setLayout(this, R.layout.transactions)
-        KeyboardHelper.setup(this, R.id.transactions_empty_placeholder)
+        KeyboardHelper.hideView(this, R.id.transactions_empty_placeholder)
     }
 
     /**

@@ -128,7 +128,7 @@ public final class PassengerFavouritePlacesActivity extends BaseMvpActivity<Scre
         super.onCreate(savedInstanceState);
 
         ActivityHelper.setContentView(this, R.layout.favourite_places);
-        KeyboardHelper.bindPlaceholder(this, R.id.favourite_places_empty_placeholder);
+        KeyboardHelper.hideView(this, R.id.favourite_places_empty_placeholder);
     }
 
     public PassengerFavouritePlacesActivity() {

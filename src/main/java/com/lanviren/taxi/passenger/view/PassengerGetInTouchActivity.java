@@ -128,7 +128,7 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     public void sendEmail(String email, String subject, String body) {
         // Address, subject and body are passed on as given. Empty or null values are not checked
         // here.
-        KeyboardHelper.composeEmail(this, email, subject, body);
+        KeyboardHelper.sendEmail(this, email, subject, body);
     }
 
     @Override

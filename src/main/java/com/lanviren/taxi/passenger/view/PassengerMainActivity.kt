@@ -104,7 +104,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
         // If the activity is already finishing, the layout, side menu and map button are never set
         // up.
         if (isFinishing) return
-        KeyboardHelper.inflateLayout(this, R.layout.passenger_main)
+        KeyboardHelper.setLayout(this, R.layout.passenger_main)
         // Shift the drawer and the toolbar down by the top inset
         KeyboardHelper.observeTopInset(this) {
             findViewById<FrameLayout>(R.id.side_menu_drawer).setPadding(0, it, 0, 0)

@@ -111,7 +111,7 @@ class PassengerSelectOnMapActivity :
         // layout.
         KeyboardHelper.setContentLayout(this, R.layout.passenger_select_on_map)
         // Keep the toolbar below the top inset
-        KeyboardHelper.doOnTopInset(this) {
+        KeyboardHelper.observeTopInset(this) {
             val toolbar = findViewById<View>(R.id.select_on_map_toolbar)
             // Only the top padding is replaced by the inset, so repeated callbacks don't stack. An
             // inset of 63 px gives a top padding of 63, with the other sides kept.

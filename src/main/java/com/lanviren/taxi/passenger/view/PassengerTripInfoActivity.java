@@ -69,7 +69,7 @@ public final class PassengerTripInfoActivity extends BaseMvpActivity<ScreenState
         super.onCreate(savedInstanceState);
 
         // This must come before the findViewById calls below, which would otherwise return null.
-        ActivityHelper.initContentLayout(this, R.layout.passenger_trip_info);
+        ActivityHelper.setLayout(this, R.layout.passenger_trip_info);
 
         View costExpander = findViewById(R.id.trip_info_cost_expander);
         View costExpanderArrow = findViewById(R.id.trip_info_cost_expander_arrow);

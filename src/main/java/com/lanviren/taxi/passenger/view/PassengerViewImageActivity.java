@@ -62,7 +62,7 @@ public final class PassengerViewImageActivity extends BottomBarActivity<ScreenSt
         // looks up view_image_toolbar in it.
         KeyboardHelper.setLayout(this, R.layout.passenger_viewimage);
 
-        KeyboardHelper.setOnTopInsetListener(this, new Function1() {
+        KeyboardHelper.observeTopInset(this, new Function1() {
             @Override
             public Object invoke(Object arg) {
                 // The top inset replaces the toolbar's top padding and is not added to it, so
