@@ -250,6 +250,7 @@ public class InMemoryTaxiServer implements TaxiServer {
         order.comment = draft.comment;
         order.tariffId = draft.tariffId;
         order.options.addAll(draft.options);
+        order.paidByCard = draft.paidByCard;
         order.price = estimateOf(draft).price;
         orders.put(order.id, order);
         answer(callback, order);

@@ -1,9 +1,14 @@
 package home;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.lanviren.taxi.passenger.view.*;
 
+import java.text.DateFormat;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.AppComponents;
 import item.ItemWrapper;
@@ -19,6 +24,7 @@ import text.Money;
  * The main map screen: the pickup under the map's centre, saved places as destinations, the wallet.
  */
 public class MainPresenter extends Presenter<MainScreen> {
+    private static final int WAYPOINTS = 1;
     private final AppComponents components;
     private final OrderDraft order;
     private boolean demoSelected;
@@ -31,7 +37,8 @@ public class MainPresenter extends Presenter<MainScreen> {
     @Override
     protected void onAttach(MainScreen view) {
         view.getChooseTimeModel().setClickListener(() -> childManager.open(PassengerPickupTimeActivity.class, null));
-        view.getDropoffModel().setClickListener(() -> childManager.open(PassengerEditWaypointsActivity.class, null));
+        view.getDropoffModel().setClickListener(
+                () -> childManager.openForResult(PassengerEditWaypointsActivity.class, null, WAYPOINTS));
         view.getWalletModel().setClickListener(() -> childManager.open(CustomerWalletActivity.class, null));
         view.getDeliveryModel().setClickListener(() -> view.openUrl(string(R.string.main_delivery_url)));
         view.getDemoModel().setClickListener(() -> view.getDemoModel().setSelected(demoSelected = !demoSelected));
@@ -53,10 +60,19 @@ public class MainPresenter extends Presenter<MainScreen> {
     }
 
     @Override
+    public void onResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == WAYPOINTS && resultCode == Activity.RESULT_OK) {
+            childManager.open(PassengerConfirmOrderActivity.class, null);
+        }
+    }
+
+    @Override
     public void resume() {
         showPickup();
-        components.server.getSavedPlaces(Callback.of(places -> view.getPlacesModel().setItems(
-                places.stream().map(this::item).collect(Collectors.toList())), message -> { }));
+        view.getChooseTimeModel().setValue(order.pickupTime == null ? string(R.string.main_choose_time)
+                : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(order.pickupTime));
+        components.server.getSavedPlaces(Callback.of(places -> view.getPlacesModel().setItems(Stream.concat(
+                places.stream().map(this::item), Stream.of(addPlace())).collect(Collectors.toList())), message -> { }));
         components.server.getWallets(Callback.of(wallets -> view.getWalletModel().setValue(Money.format(
                 components.context, wallets.stream().mapToLong(wallet -> wallet.balance).sum())),
                 message -> { }));
@@ -77,6 +93,13 @@ public class MainPresenter extends Presenter<MainScreen> {
             childManager.open(PassengerConfirmOrderActivity.class, null);
         };
         return item;
+    }
+
+    private ItemWrapper<MainScreen.ItemAction, MainScreen.Place> addPlace() {
+        return new ItemWrapper<>(new MainScreen.Place(""), row -> {
+            row.getItemModel().setValue(string(R.string.main_add_place));
+            row.getItemModel().setItemType(ItemSlot.ItemType.ADD_PLACE);
+        }, () -> childManager.open(PassengerEditPlaceActivity.class, null));
     }
 
     private String string(int id) {

@@ -66,6 +66,15 @@ public class EditTextRef extends TextViewRef<EditText> implements EditTextSlot {
     }
 
     @Override
+    public void setFocusListener(Runnable listener) {
+        view.setOnFocusChangeListener((field, focused) -> {
+            if (focused) {
+                listener.run();
+            }
+        });
+    }
+
+    @Override
     public void setError(String error) {
         view.setError(error);
     }

@@ -9,6 +9,6 @@ public interface ItemSlot extends TextSlot {
     void setItemType(ItemType type);
 
     enum ItemType {
-        PLACE
+        PLACE, ADD_PLACE
     }
 }

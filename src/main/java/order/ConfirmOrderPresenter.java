@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity;
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+
+import java.text.DateFormat;
 
 import app.AppComponents;
 import sa.com.rodud.client.R;
@@ -57,20 +60,39 @@ public class ConfirmOrderPresenter extends Presenter<ConfirmOrderView> {
             creating = false;
             view.getProgressContainer().setVisible(false);
         });
+        view.setMapConsumer(event -> view.getPickupPin().setEnabled(false));
+        view.subscribeMapEvents(map -> {
+            if (draft.pickup != null) {
+                map.moveCamera(new LatLng(draft.pickup.latitude, draft.pickup.longitude));
+            }
+            map.setOnCameraIdleListener(() -> {
+                view.getPickupPin().setEnabled(true);
+                LatLng centre = map.getCameraCenter();
+                server.findAddress(centre.latitude, centre.longitude, Callback.of(place -> {
+                    view.getFirstAddressLine().setValue(title(draft.pickup = place));
+                    resume();
+                }, this::warn));
+            });
+        });
     }
 
     @Override
     public void resume() {
         server.getCards(Callback.of(cards -> {
             String payment = context.getString(R.string.confirm_order_cash);
+            draft.paidByCard = false;
             for (Card card : cards) {
                 payment = card.isDefault ? context.getString(R.string.confirm_order_card, card.brand, card.lastDigits) : payment;
+                draft.paidByCard |= card.isDefault;
             }
             String paidBy = payment;
             server.estimate(draft, Callback.of(estimate -> {
                 draft.tariffId = estimate.tariff.id;
-                view.getTimeValue().setValue(String.valueOf(estimate.arrivalMinutes));
-                view.getTimeDimension().setValue(context.getString(R.string.confirm_order_minutes));
+                Long at = draft.pickupTime;
+                view.getTimeValue().setValue(at == null ? String.valueOf(estimate.arrivalMinutes)
+                        : DateFormat.getTimeInstance(DateFormat.SHORT).format(at));
+                view.getTimeDimension().setValue(at == null ? context.getString(R.string.confirm_order_minutes)
+                        : DateFormat.getDateInstance().format(at));
                 view.getDetailsButton().setValue(context.getString(R.string.confirm_order_details, estimate.tariff.name,
                         Money.format(context, estimate.price), paidBy));
                 warn(estimate.warning);

@@ -1,6 +1,7 @@
 package order
 
 import java.util.function.Consumer
+import map.MapController
 import map.MapEvent
 import model.InfoCardSlot
 import pins.MapPin
@@ -20,6 +21,9 @@ interface ConfirmOrderView {
 
     /** The consumer gets every camera move of the map. */
     fun setMapConsumer(consumer: Consumer<MapEvent>)
+
+    /** The consumer gets the map once it is ready. */
+    fun subscribeMapEvents(consumer: Consumer<MapController>)
 
     val firstAddressLine: TextSlot
     val secondAddressLine: TextSlot

@@ -20,4 +20,5 @@ public final class OrderDraft {
     public String comment;
     public String tariffId;
     public final Set<String> options = new LinkedHashSet<>();
+    public boolean paidByCard;
 }

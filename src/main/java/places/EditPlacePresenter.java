@@ -55,6 +55,7 @@ public class EditPlacePresenter extends Presenter<EditPlaceView> {
         if (requestCode == ADDRESS && resultCode == Activity.RESULT_OK) {
             edited.place = Place.from(data);
             view.getAddressField().setValue(edited.place.title);
+            view.getSaveButton().setValue(components.context.getString(R.string.save));
         }
     }
 }

@@ -12,6 +12,9 @@ public interface EditTextSlot extends TextSlot {
 
     void setValueListener(Consumer<String> listener);
 
+    /** The listener runs each time the field gains focus. */
+    void setFocusListener(Runnable listener);
+
     /** Shows what is wrong with the text, or clears it when null. */
     void setError(String error);
 }

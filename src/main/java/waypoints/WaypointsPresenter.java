@@ -25,7 +25,7 @@ import slots.EditTextSlot;
 public class WaypointsPresenter extends Presenter<WaypointsView> {
     private static final int SELECT_ON_MAP = 1;
     private final AppComponents components;
-    /** The pickup and the destination; focused is the index of the field typed in last. */
+    /** The pickup and the destination; focused is the index of the focused field. */
     private final Place[] places = new Place[2];
     private int focused;
     private List<SavedPlace> saved = List.of();
@@ -46,7 +46,9 @@ public class WaypointsPresenter extends Presenter<WaypointsView> {
                 focused = index;
                 search(text);
             });
+            field(i).setFocusListener(() -> focused = index);
         }
+        field(focused).focus();
         view.getHintsView().setClickListener(() -> childManager.openForResult(PassengerSelectOnMapActivity.class,
                 places[focused] == null ? null : places[focused].toIntent().getExtras(), SELECT_ON_MAP));
         components.server.getSavedPlaces(Callback.of(list -> saved = list, message -> { }));

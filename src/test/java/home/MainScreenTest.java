@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.text.DateFormat;
 import java.util.List;
 
 import app.AppComponents;
@@ -134,6 +137,81 @@ public class MainScreenTest {
         click(screen, R.id.edit_stops_done);
         assertEquals("Al Faisaliah Tower", order.stops.get(0).title);
         assertEquals("Masmak Fort", order.stops.get(1).title);
+    }
+
+    @Test
+    public void whereToGoesOnToConfirm() throws Exception {
+        order.pickup = book.get(0);
+        Activity main = signedInMain(), screen = open(main, main.findViewById(R.id.main_set_dropoff_button));
+        AppRunner.type(screen, R.id.edit_waypoints_second_address, "fort");
+        ((RecyclerView) screen.findViewById(R.id.edit_waypoints_hints_list)).getChildAt(1).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(screen).getResultCode(), null);
+        assertEquals(PassengerConfirmOrderActivity.class.getName(), AppRunner.nextScreen(main));
+        assertEquals("Masmak Fort", order.destination.title);
+    }
+
+    @Test
+    public void selectOnMapFillsTheFocusedField() throws Exception {
+        order.pickup = book.get(0);
+        order.destination = book.get(1);
+        Activity main = signedInMain(), screen = open(main, main.findViewById(R.id.main_set_dropoff_button));
+        screen.findViewById(R.id.edit_waypoints_first_address).requestFocus();
+        choose(screen, R.id.select_address_select_on_map, 3);
+        assertEquals("Riyadh Park", order.pickup.title);
+        assertSame(book.get(1), order.destination);
+    }
+
+    @Test
+    public void addPlaceItemAddsAPlace() throws Exception {
+        Activity main = signedInMain();
+        View add = ((RecyclerView) main.findViewById(R.id.main_places)).getChildAt(0);
+        assertEquals("+ Add place", text(add));
+        Activity screen = open(main, add);
+        AppRunner.type(screen, R.id.edit_place_name, "Work");
+        choose(screen, R.id.edit_place_address, 1);
+        click(screen, R.id.edit_place_save_button);
+        idle();
+        assertEquals("Al Faisaliah Tower", server.savedPlaces.get("place-1").place.title);
+    }
+
+    @Test
+    public void saveLabelComesBackOnceAnAddressIsChosen() {
+        Activity screen = start(PassengerEditPlaceActivity.class, null);
+        AppRunner.type(screen, R.id.edit_place_name, "Gym");
+        click(screen, R.id.edit_place_save_button);
+        assertEquals("Choose an address to save", AppRunner.text(screen, R.id.edit_place_save_button));
+        choose(screen, R.id.edit_place_address, 1);
+        assertEquals("Save", AppRunner.text(screen, R.id.edit_place_save_button));
+    }
+
+    @Test
+    public void bookedTimeIsShown() throws Exception {
+        Activity main = signedInMain(), screen = open(main, main.findViewById(R.id.main_choose_time));
+        ((NumberPicker) screen.findViewById(R.id.wheel_time_picker)).setValue(8);
+        click(screen, R.id.pickup_time_book_button);
+        // The main screen comes back once the time screen closes.
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(order.pickupTime),
+                AppRunner.text(main, R.id.main_choose_time));
+        screen = start(PassengerConfirmOrderActivity.class, null);
+        assertEquals(DateFormat.getTimeInstance(DateFormat.SHORT).format(order.pickupTime),
+                AppRunner.text(screen, R.id.confirm_order_time_value));
+    }
+
+    private Activity signedInMain() throws Exception {
+        AppComponents.instance.account.setOnboardingSeen();
+        AppComponents.instance.account.signIn("+966500000001");
+        Activity main = AppRunner.startFromLauncher();
+        idle();
+        return main;
+    }
+
+    /** Clicks a button of the main screen and starts the screen it opens. */
+    private static Activity open(Activity main, View button) throws Exception {
+        button.performClick();
+        Activity screen = AppRunner.start(shadowOf(main).peekNextStartedActivity());
+        idle();
+        return screen;
     }
 
     private void saveHome() {

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.AppComponents;
+import app.TripFixture;
+import com.google.android.gms.maps.model.LatLng;
+import map.MapEvent;
 import server.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,28 @@ public class OrderingTest {
             Order made = server.orders.get("order-" + i);
             assertEquals((i == 1 ? "SEARCHING" : "CANCELLED") + 3002, "" + made.status + made.price);
         }
+    }
+
+    @Test
+    public void mapMoveLiftsThePin() {
+        open(PassengerConfirmOrderActivity.class);
+        ((PassengerConfirmOrderActivity) screen).getMapFragment().getEventConsumer()
+                .accept(new MapEvent(new LatLng(24, 46)));
+        assertFalse(screen.findViewById(pickup_location_pin).isEnabled());
+    }
+
+    @Test
+    public void defaultCardOrderIsPaidByCard() {
+        server.cards.add(new Card("c", "Visa", "4242", 1, 2030));
+        server.cards.get(0).isDefault = true;
+        open(PassengerConfirmOrderActivity.class);
+        shown(confirm_order_details_button);
+        click(confirm_order_details_button);
+        next();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        screen = TripFixture.start(PassengerTripTotalActivity.class, "order-1");
+        click(trip_total_pay_by_card_button);
+        assertEquals("The payment was declined ;", shown(trip_total_payment_error));
     }
 
     @Test

@@ -98,6 +98,8 @@ class PassengerConfirmOrderActivity : BottomBarActivity<ScreenState, ScreenEvent
         mapFragment.eventConsumer = consumer
     }
 
+    override fun subscribeMapEvents(consumer: Consumer<map.MapController>) = mapFragment.withMap(consumer)
+
     /**
      * These views are found by id on first access. Touching them before setContentLayout would
      * find nothing.
