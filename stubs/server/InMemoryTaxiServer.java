@@ -303,6 +303,7 @@ public class InMemoryTaxiServer implements TaxiServer {
             order.driver.carNumber = "ABC 1234";
             order.driver.company = "City Taxi";
             order.driver.companyPhone = "+966110000000";
+            order.arrivalMinutes = Tariff.find(tariffs, order.tariffId).arrivalMinutes;
         } else if (order.status == Order.Status.FINISHED && order.finishedAt == 0) {
             long booking = Tariff.find(tariffs, order.tariffId).baseFare;
             order.costs.add(new Order.CostItem("Booking", booking));
@@ -318,6 +319,23 @@ public class InMemoryTaxiServer implements TaxiServer {
     @Override
     public void getCancelReasons(Callback<List<String>> callback) {
         answer(callback, new ArrayList<>(cancelReasons));
+    }
+
+    @Override
+    public void changeDestination(String orderId, Place destination, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        if (order == null || order.status.ordinal() >= Order.Status.FINISHED.ordinal()) {
+            refuse(callback, "The route cannot be changed");
+            return;
+        }
+        OrderDraft route = new OrderDraft();
+        route.pickup = order.pickup;
+        route.stops.addAll(order.stops);
+        route.destination = order.destination = destination;
+        route.tariffId = order.tariffId;
+        route.options.addAll(order.options);
+        order.price = estimateOf(route).price;
+        answer(callback, order);
     }
 
     @Override

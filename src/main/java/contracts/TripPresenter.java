@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.function.Consumer;
 
 import app.AppComponents;
+import holders.ButtonItemView;
 import images.ImageDocument;
 import item.ItemWrapper;
 import item.StopItem;
@@ -47,6 +48,7 @@ import text.Money;
  */
 public final class TripPresenter extends Presenter<PassengerTripView> {
     private static final long POLL_MS = 5000;
+    private static final int CHANGE_ROUTE = 1;
     /** The screens of the side menu's entries, in the order of the entries. */
     private static final Class<?>[] MENU = {PassengerProfileActivity.class, PassengerTripsActivity.class,
             CustomerWalletActivity.class, PassengerPromosActivity.class, PassengerFavouritePlacesActivity.class,
@@ -90,7 +92,8 @@ public final class TripPresenter extends Presenter<PassengerTripView> {
             operations.add(row(new StopItem(title), item -> {
                 item.getTitleView().setValue(title);
                 item.getHintView().setValue(null);
-            }, () -> open(screen)));
+            }, i > 0 ? () -> open(screen) : () -> childManager.openForResult(PassengerEditWaypointsActivity.class,
+                    null, CHANGE_ROUTE)));
         }
         view.getTripOperations().setItems(operations);
         components.server.getTipOptions(Callback.of(options -> {
@@ -112,6 +115,15 @@ public final class TripPresenter extends Presenter<PassengerTripView> {
                 show(order);
             }
         }, this::showError));
+    }
+
+    /** The route screen put the new destination into the draft. */
+    @Override
+    public void onResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == CHANGE_ROUTE && resultCode == Activity.RESULT_OK) {
+            components.server.changeDestination(orderId, components.order.destination,
+                    Callback.of(this::show, this::showError));
+        }
     }
 
     @Override
@@ -158,6 +170,10 @@ public final class TripPresenter extends Presenter<PassengerTripView> {
                     driver.carColor, driver.carModel, driver.carNumber));
             // Driver assigned, arrived, on the way: the default, accent and muted look.
             view.getTripStatusBackground().setStyle(step);
+            String message = String.format(context.getResources().getStringArray(R.array.trip_status_messages)[step],
+                    order.arrivalMinutes, order.pickup.title, Money.format(context, order.price));
+            ((ListSlot) view.getTripStatusMessages()).setItems(List.of(
+                    new ItemWrapper<ButtonItemView, String>(message, item -> item.getLabel().setValue(message))));
             view.getDriverAvatar().setValue(ImageDocument.resource(R.drawable.ic_avatar));
             view.getDriverName().setValue(driver.name);
             view.getDriverRating().setValue(String.format(Locale.US, "%.1f", driver.rating));

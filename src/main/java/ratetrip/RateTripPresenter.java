@@ -35,6 +35,8 @@ public final class RateTripPresenter extends Presenter<RateTripView> {
         String[] hints = context.getResources().getStringArray(R.array.rate_trip_hints);
         view.getRateHint().setValue(hints[0]);
         view.getDoneButton().setEnabled(false);
+        // Sets up the transition, and with it the payment status background.
+        view.getDoneButtonAnimator().setVisible(true);
         view.getRatingBar().setValueListener(stars -> {
             rating = Math.round(stars);
             view.getRateHint().setValue(hints[rating]);

@@ -30,6 +30,8 @@ public final class Order {
     /** Paid by card after the trip. */
     public boolean paid;
     public Driver driver;
+    /** Minutes until the assigned driver arrives. */
+    public int arrivalMinutes;
     /** Tip in the smallest unit of the currency. */
     public long tip;
     public String cancelReason;

@@ -82,6 +82,9 @@ public interface TaxiServer {
     /** Sets the tip, in the smallest unit of the currency, for the order. */
     void setTip(String orderId, long tip, Callback<Order> callback);
 
+    /** Sends a live order to a new destination; its price follows the new route. */
+    void changeDestination(String orderId, Place destination, Callback<Order> callback);
+
     /** Pays the order with the card; billing refuses unless the payment goes through. */
     void payByCard(String orderId, String cardId, Callback<Order> callback);
 

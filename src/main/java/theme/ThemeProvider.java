@@ -36,7 +36,7 @@ public final class ThemeProvider {
         return accents;
     }
 
-    /** Texts: 0 primary, 1 secondary, 2 on dark, 3 muted, 4 link. */
+    /** Texts: 0 primary, 1 secondary, 2 action, 3 muted, 4 link. */
     public Palette getTextColors() {
         return texts;
     }

@@ -19,6 +19,7 @@ import screen.Presenter;
 import server.Callback;
 import server.Order;
 import server.Place;
+import server.Tariff;
 import text.Money;
 
 /**
@@ -69,7 +70,11 @@ public final class TripInfoPresenter extends Presenter<TripInfoContract> {
         view.getPaymentStatusView().setValue(context.getString(!trip.paidByCard ? R.string.payment_cash
                 : trip.paid ? R.string.payment_card_paid : R.string.payment_card_unpaid));
         view.getCostView().setValue(Money.format(context, trip.price + trip.tip));
-        view.getServiceTypeInCostContent().setValue(trip.tariffId);
+        components.server.getTariffs(Callback.of(tariffs -> {
+            String tariff = Tariff.find(tariffs, trip.tariffId).name;
+            view.getServiceTypeInCostContent().setValue(tariff);
+            view.getServiceTypeView().setValue(tariff);
+        }, view.getTitleView()::setValue));
         List<Order.CostItem> costs = new ArrayList<>(trip.costs);
         if (trip.tip > 0) {
             costs.add(new Order.CostItem(context.getString(R.string.trip_info_tip), trip.tip));
@@ -85,7 +90,6 @@ public final class TripInfoPresenter extends Presenter<TripInfoContract> {
         view.getCostListContainer().setVisible(!costs.isEmpty());
         view.getTimeAndDateView().setValue(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT)
                 .format(new Date(trip.finishedAt)));
-        view.getServiceTypeView().setValue(trip.tariffId);
         view.getDurationView().setValue(context.getString(R.string.trip_info_duration, trip.durationMinutes));
         view.getDistanceView().setValue(context.getString(R.string.trip_info_distance, trip.distanceKm));
         String[] titles = context.getResources().getStringArray(R.array.trip_info_waypoints);

@@ -27,6 +27,7 @@ public class TripInfoPresenterTest {
         PassengerTripInfoActivity screen = start(PassengerTripInfoActivity.class, trip.id);
         assertEquals("Trip to King Fahd Rd", text(screen, R.id.trip_info_title));
         assertEquals("30.00 SAR", text(screen, R.id.trip_info_cost));
+        assertEquals("Economy", text(screen, R.id.trip_info_service_type));
         assertEquals(3, ((ViewGroup) screen.findViewById(R.id.trip_info_cost_info_list)).getChildCount());
         assertEquals("Khalid", text(screen, R.id.trip_info_driver_name));
         click(screen, R.id.trip_info_company_phone);

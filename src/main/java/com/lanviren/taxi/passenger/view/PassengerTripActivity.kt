@@ -433,6 +433,8 @@ class PassengerTripActivity : BaseScreenActivity<TripModel, TripConfig, Screen.P
             init {
                 itemView.findViewById<View>(R.id.button_item)
             }
+
+            override fun getLabel(): TextElement = TextViewElement<TextView>(itemView, R.id.button_item)
         }
     }
 
