@@ -418,6 +418,13 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     @Override
+    public void addWallet(Callback<Wallet> callback) {
+        Wallet wallet = new Wallet("wallet-" + (wallets.size() + 1), wallets.get(0).merchant);
+        wallets.add(wallet);
+        answer(callback, wallet);
+    }
+
+    @Override
     public void getTipOptions(Callback<List<Long>> callback) {
         answer(callback, tipOptions);
     }

@@ -108,6 +108,9 @@ public interface TaxiServer {
 
     void getWallets(Callback<List<Wallet>> callback);
 
+    /** Opens a new, empty wallet of the user. */
+    void addWallet(Callback<Wallet> callback);
+
     /** The tip amounts to choose from, in the smallest unit of the currency. */
     void getTipOptions(Callback<List<Long>> callback);
 

@@ -58,7 +58,7 @@ public class WalletPresenter extends Presenter<WalletView> {
                 items.add(new ItemWrapper<>(WalletView.ItemType.WALLET, item -> bind((WalletView.WalletItem) item, wallet)));
             }
             items.add(new ItemWrapper<>(WalletView.ItemType.NEW_WALLET, item -> {
-            }));
+            }, () -> components.server.addWallet(wallet -> resume())));
             view.getWalletList().setItems(items);
         });
     }

@@ -6,8 +6,10 @@ import static sa.com.rodud.client.R.id.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.*;
 
 import app.AppComponents;
+import app.AppRunner;
 import sa.com.rodud.client.R;
 import server.*;
 
@@ -151,5 +155,64 @@ public class WalletTest {
         click(row(screen, default_tip_tips_list, 2));
         assertEquals(1500, server.defaultTip);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The wallet screen as a passenger reaches it: launcher, main screen, its wallet button. */
+    private static Activity wallet() throws Exception {
+        AppComponents.instance.account.setOnboardingSeen();
+        var main = AppRunner.startFromLauncher();
+        click(main.findViewById(main_wallet));
+        return open(CustomerWalletActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The row at the position, scrolled into the list's view as a finger would. */
+    private static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void addWalletShowsTheNewEmptyWallet() throws Exception {
+        RecyclerView list = wallet().findViewById(wallet_wallet_list);
+        click(shown(list, 1));
+        assertEquals(2, server.wallets.size());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("0.00 SAR", ((TextView) shown(list, 1).findViewById(wallet_item_balance)).getText().toString());
+    }
+
+    private static int color(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void walletButtonsShowIconsAndDisabledOnes() throws Exception {
+        server.wallets.get(0).active = false;
+        var wallet = wallet();
+        for (int icon : new int[] {wallet_item_top_up_icon, wallet_item_transfer_icon, wallet_item_share_icon}) {
+            assertNotNull(((ImageView) wallet.findViewById(icon)).getDrawable());
+        }
+        int disabled = color(wallet, wallet_item_transfer_text);
+        assertEquals(disabled, color(wallet, wallet_item_top_up_text));
+        assertNotEquals(disabled, color(wallet, wallet_item_share_text));
+    }
+
+    /** The colour a view draws at the middle of its left edge. */
+    private static int edge(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(1, view.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void defaultTipShowsTheChosenTipApart() throws Exception {
+        server.defaultTip = 1000;
+        var wallet = wallet();
+        click(row(wallet, wallet_action_list, 3));
+        var tips = open(PassengerDefaultTipActivity.class, shadowOf(wallet).getNextStartedActivity());
+        int plain = edge(row(tips, default_tip_tips_list, 0));
+        assertEquals(plain, edge(row(tips, default_tip_tips_list, 2)));
+        assertNotEquals(plain, edge(row(tips, default_tip_tips_list, 1)));
     }
 }

@@ -67,6 +67,8 @@ class PassengerDefaultTipActivity : BaseActivity<ScreenState, ScreenEvent, ViewC
         init {
             button.background = Backgrounds.rounded(button.context)
             button.setTextColor(ThemeColors.textColor(button.context))
+            // The theme's button tint would paint over the selected state.
+            button.backgroundTintList = null
         }
 
         override fun getTextModel(): TextSlot = tipText
