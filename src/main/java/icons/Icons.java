@@ -19,12 +19,12 @@ public final class Icons {
     private Icons() {
     }
 
-    /** A dot in the positive accent for the pickup, in the negative accent for the destination. */
+    /** A green dot for the pickup, a red one for the destination (backgrounds 3 and 4). */
     public static Drawable getIcon(IconType type, Context context) {
         ThemeProvider theme = ThemeProvider.ThemeInstance.provide(context);
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(theme.accents().colorAt(type == IconType.PICKUP ? 1 : 2));
+        dot.setColor(theme.getPalette().colorAt(type == IconType.PICKUP ? 3 : 4));
         int size = context.getResources().getDimensionPixelSize(R.dimen.size_S);
         dot.setSize(size, size);
         return dot;
