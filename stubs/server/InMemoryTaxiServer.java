@@ -1,5 +1,6 @@
 package server;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import order.OrderDraft;
+import text.Money;
 import java.util.Random;
 
 /**
@@ -41,9 +43,8 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Sign-in and account
 
-    /** The code the stand-in sends to confirm deleting an account. */
-    public String deletionCode = "1234";
-    public final List<String> deletionRequests = new ArrayList<>();
+    /** The code sent last to each phone number to confirm deleting its account. */
+    public final Map<String, String> deletionCodes = new HashMap<>();
     public final List<String> deletedAccounts = new ArrayList<>();
     public final RequiredDocuments documents = new RequiredDocuments("Your documents",
             "Your company asks for these documents before you ride on its account.", Arrays.asList(
@@ -53,13 +54,13 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     @Override
     public void requestAccountDeletion(String phone, Callback<Void> callback) {
-        deletionRequests.add(phone);
+        deletionCodes.put(phone, newCode());
         answer(callback, null);
     }
 
     @Override
     public void confirmAccountDeletion(String phone, String code, Callback<Void> callback) {
-        if (!deletionRequests.contains(phone) || !deletionCode.equals(code)) {
+        if (!code.equals(deletionCodes.get(phone))) {
             refuse(callback, "Wrong code");
             return;
         }
@@ -104,8 +105,12 @@ public class InMemoryTaxiServer implements TaxiServer {
             refuse(callback, "No code can be sent to this number");
             return;
         }
-        sentCodes.put(phone, String.valueOf(1000 + new Random().nextInt(9000)));
+        sentCodes.put(phone, newCode());
         answer(callback, null);
+    }
+
+    private static String newCode() {
+        return String.valueOf(1000 + new Random().nextInt(9000));
     }
 
     @Override
@@ -181,11 +186,15 @@ public class InMemoryTaxiServer implements TaxiServer {
 
     // Orders and ordering
 
-    public final List<Tariff> tariffs = new ArrayList<>(Arrays.asList(economy()));
+    public final List<Tariff> tariffs;
     /** The warning of every estimate; null for none. */
     public String estimateWarning;
 
-    private static Tariff economy() {
+    public InMemoryTaxiServer(Context context) {
+        tariffs = new ArrayList<>(Arrays.asList(economy(context)));
+    }
+
+    private static Tariff economy(Context context) {
         Tariff tariff = new Tariff("economy", "Economy", "Sedan");
         tariff.company = "City Taxi";
         tariff.seats = 4;
@@ -196,8 +205,8 @@ public class InMemoryTaxiServer implements TaxiServer {
         tariff.options.add(new Tariff.Option("child_seat", "Child seat", 500));
         tariff.options.add(new Tariff.Option("pet", "Pet", 700));
         Tariff.FareRule fare = new Tariff.FareRule("Fare", null, null);
-        fare.parts.add(new Tariff.FareRule("Base", null, "10.00 SAR"));
-        fare.parts.add(new Tariff.FareRule("Per km", null, "2.00 SAR"));
+        fare.parts.add(new Tariff.FareRule("Base", null, Money.format(context, tariff.baseFare)));
+        fare.parts.add(new Tariff.FareRule("Per km", null, Money.format(context, tariff.perKm)));
         tariff.fareRules.add(fare);
         tariff.fareRules.add(new Tariff.FareRule("Waiting", "Free", "3 min"));
         return tariff;

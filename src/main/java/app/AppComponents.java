@@ -27,13 +27,14 @@ public final class AppComponents {
 
     public final Context context;
     public final Account account;
-    public final TaxiServer server = new InMemoryTaxiServer();
+    public final TaxiServer server;
     /** The order being put together. */
     public final OrderDraft order = new OrderDraft();
     private final Map<Class<?>, Supplier<? extends ScreenState>> presenters = new HashMap<>();
 
     public AppComponents(Context context) {
         this.context = context;
+        this.server = new InMemoryTaxiServer(context);
         this.account = new Account(PreferenceStore.getDefault(context));
         AppVersion.current = AppVersion.of(context);
         Presenters.registerAll(this);

@@ -9,7 +9,6 @@ import com.lanviren.taxi.passenger.view.PassengerRegionPickerActivity;
 
 import app.AppComponents;
 import identitycode.IdentityCodePresenter;
-import images.ImageDocument;
 import regions.Region;
 import sa.com.rodud.client.R;
 import screen.Presenter;
@@ -33,7 +32,7 @@ public class AuthPresenter extends Presenter<AuthView> {
 
     @Override
     protected void onAttach(AuthView view) {
-        view.getCountryField().setValue(ImageDocument.resource(R.drawable.ic_flag));
+        view.getCountryField().setValue(region.flag(components.context));
         view.getPhoneField().setValue(region.dialCode);
         view.getPhoneField().setClickListener(() -> childManager.openForResult(PassengerRegionPickerActivity.class, null, PICK_REGION));
         view.getPhoneEditor().setValueListener(value -> {
@@ -55,6 +54,7 @@ public class AuthPresenter extends Presenter<AuthView> {
         if (requestCode == PICK_REGION && resultCode == Activity.RESULT_OK) {
             region = Region.from(data);
             view.getPhoneField().setValue(region.dialCode);
+            view.getCountryField().setValue(region.flag(components.context));
         }
     }
 

@@ -10,7 +10,6 @@ import com.lanviren.taxi.passenger.view.PassengerRegionPickerActivity;
 import java.util.Calendar;
 
 import app.AppComponents;
-import images.ImageDocument;
 import regions.Region;
 import sa.com.rodud.client.R;
 import screen.Presenter;
@@ -60,7 +59,7 @@ public final class PassengerAddCreditCardPresenter extends Presenter<PassengerAd
             Region region = Region.from(data);
             details.country = region.iso;
             view.getCountryButton().setValue(region.name);
-            view.getCountryImage().setValue(ImageDocument.resource(R.drawable.ic_flag));
+            view.getCountryImage().setValue(region.flag(components.context));
         } else if (requestCode == VERIFY) {
             childManager.close(resultCode, null);
         }

@@ -38,6 +38,10 @@ public interface DocumentsView {
     /** A document the user types. */
     interface TextItemView {
         EditTextSlot getTextField();
+
+        TextSlot getRequiredText();
+
+        TextSlot name();
     }
 
     /** A document the user gives as an image. */

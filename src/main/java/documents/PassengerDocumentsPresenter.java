@@ -72,6 +72,8 @@ public class PassengerDocumentsPresenter extends Presenter<DocumentsView> {
         for (Document document : documents) {
             if (!document.image) {
                 items.add(new ItemWrapper<DocumentsView.TextItemView, DocumentType>(DocumentType.TEXT, row -> {
+                    row.name().setValue(document.name);
+                    row.getRequiredText().setValue(required(document));
                     row.getTextField().setValueListener(text -> values.put(document.id, text));
                     row.getTextField().setValue(values.get(document.id));
                 }));
@@ -79,13 +81,17 @@ public class PassengerDocumentsPresenter extends Presenter<DocumentsView> {
             }
             ItemWrapper<DocumentsView.ImageItemView, DocumentType> item = new ItemWrapper<>(DocumentType.IMAGE, row -> {
                 row.name().setValue(document.name);
-                row.getRequiredText().setValue(document.required ? components.context.getString(R.string.documents_required) : "");
+                row.getRequiredText().setValue(required(document));
                 row.getImageHolder().setValue(imageState(document));
             });
             item.onClick = () -> onImageClick(document);
             items.add(item);
         }
         view.getDocumentsList().setItems(items);
+    }
+
+    private String required(Document document) {
+        return document.required ? components.context.getString(R.string.documents_required) : "";
     }
 
     private DocumentsView.ImageDocumentState imageState(Document document) {

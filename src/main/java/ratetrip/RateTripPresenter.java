@@ -10,6 +10,7 @@ import sa.com.rodud.client.R;
 import screen.Presenter;
 import server.Callback;
 import server.Order;
+import ui.ProgressBarView;
 
 /**
  * Rating a finished trip: stars and a comment go to the server; a top rating asks for an in-app
@@ -66,7 +67,15 @@ public final class RateTripPresenter extends Presenter<RateTripView> {
     }
 
     private void send(Runnable then) {
-        components.server.rateTrip(orderId, rating, comment, Callback.of(order -> then.run(), view.getRateHint()::setValue));
+        ProgressBarView progress = view.getProgressPresenter();
+        progress.showProgress(context.getString(R.string.rate_trip_sending), 0, false);
+        components.server.rateTrip(orderId, rating, comment, Callback.of(order -> {
+            progress.showProgress(null, 0, false);
+            then.run();
+        }, message -> {
+            progress.showProgress(null, 0, false);
+            view.getRateHint().setValue(message);
+        }));
     }
 
     /** Runs the done button's transition to the comment; the right button then sends it. */

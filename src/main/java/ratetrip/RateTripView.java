@@ -7,6 +7,7 @@ import slots.EditTextSlot;
 import slots.ImageSlot;
 import slots.ToolbarSlot;
 import slots.ValueSlot;
+import ui.ProgressBarView;
 
 /**
  * The rate-trip screen as its presenter sees it. Hiding the done-button animator runs the screen's
@@ -30,6 +31,9 @@ public interface RateTripView {
     ButtonSlot getToolbarRightButton();
 
     ImageSlot getPaymentStatusImage();
+
+    /** The screen's bottom progress bar. */
+    ProgressBarView getProgressPresenter();
 
     /** Asks for the in-app review; firstAction runs once it has ended, secondAction if it cannot start. */
     Boolean requestReview(Runnable firstAction, Runnable secondAction);

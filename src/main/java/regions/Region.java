@@ -1,6 +1,11 @@
 package regions;
 
+import android.content.Context;
 import android.content.Intent;
+
+import java.util.Locale;
+
+import images.ImageDocument;
 
 /**
  * A country or region with its dial code, as the region picker returns it to the screen that
@@ -16,6 +21,11 @@ public final class Region {
         this.name = name;
         this.dialCode = dialCode;
         this.iso = iso;
+    }
+
+    /** The region's placeholder flag, drawable flag_ and the ISO code. */
+    public ImageDocument<Integer> flag(Context context) {
+        return ImageDocument.resource(context.getResources().getIdentifier("flag_" + iso.toLowerCase(Locale.ROOT), "drawable", context.getPackageName()));
     }
 
     /** The picker's result data. */

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.AppComponents;
-import images.ImageDocument;
 import item.ItemWrapper;
 import sa.com.rodud.client.R;
 import screen.Presenter;
@@ -16,9 +15,11 @@ import screen.Presenter;
  * The regions under their headers, filtered by name or dial code; a tapped one is the result.
  */
 public class RegionPickerPresenter extends Presenter<RegionPickerView> {
+    private final AppComponents components;
     private final String[] lines;
 
     public RegionPickerPresenter(AppComponents components) {
+        this.components = components;
         lines = components.context.getResources().getStringArray(R.array.regions);
     }
 
@@ -47,7 +48,7 @@ public class RegionPickerPresenter extends Presenter<RegionPickerView> {
                     header = null;
                 }
                 rows.add(new ItemWrapper<>(region, (RegionPickerView.RegionItem row) -> {
-                    row.getFlag().setValue(ImageDocument.resource(R.drawable.ic_flag));
+                    row.getFlag().setValue(region.flag(components.context));
                     row.getCountryName().setValue(region.name);
                     row.getCode().setValue(region.dialCode);
                 }, () -> childManager.close(Activity.RESULT_OK, region.toIntent())));

@@ -16,6 +16,7 @@ import server.Callback;
 import server.Card;
 import server.Order;
 import text.Money;
+import ui.ProgressBarView;
 
 /**
  * The total of a finished trip and its payment: by card through billing, or in cash; once paid,
@@ -46,7 +47,15 @@ public final class TripTotalPresenter extends Presenter<TripTotalView> {
         view.getChooseCardButton().setClickListener(() -> childManager.open(PassengerCreditCardsActivity.class, null));
         view.getPayByCardButton().setClickListener(() -> {
             view.getPaymentError().setValue(null);
-            components.server.payByCard(orderId, card.id, Callback.of(paid -> rate(), view.getPaymentError()::setValue));
+            ProgressBarView progress = view.getProgressPresenter();
+            progress.showProgress(context.getString(R.string.trip_total_paying), 0, false);
+            components.server.payByCard(orderId, card.id, Callback.of(paid -> {
+                progress.showProgress(null, 0, false);
+                rate();
+            }, message -> {
+                progress.showProgress(null, 0, false);
+                view.getPaymentError().setValue(message);
+            }));
         });
         components.server.getOrder(orderId, Callback.of(order -> {
             this.order = order;

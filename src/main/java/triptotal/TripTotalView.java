@@ -4,6 +4,7 @@ import slot.ButtonSlot;
 import slot.TextSlot;
 import slot.ViewSlot;
 import slots.ImageSlot;
+import ui.ProgressBarView;
 
 /**
  * The trip total screen as its presenter sees it: the cost, the card payment and the SOS button.
@@ -28,4 +29,7 @@ public interface TripTotalView {
     ButtonSlot getToolbarLeftButton();
 
     ViewSlot getCardPaymentContainer();
+
+    /** The screen's bottom progress bar. */
+    ProgressBarView getProgressPresenter();
 }

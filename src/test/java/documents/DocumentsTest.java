@@ -57,7 +57,9 @@ public class DocumentsTest {
     @Test
     public void saveNeedsEveryRequiredDocument() {
         stored.get(0).value = PHOTO;
-        EditText text = (EditText) row(2);
+        EditText text = row(2).findViewById(R.id.passenger_document_text_item_textfield);
+        assertEquals("ID number", ((TextView) row(2).findViewById(R.id.passenger_document_text_item_name)).getText());
+        assertEquals("Required", ((TextView) row(2).findViewById(R.id.passenger_document_text_item_required_text)).getText());
         activity.findViewById(R.id.passenger_documents_save_button).performClick();
         assertEquals("Still missing: ID number", ((TextView) activity.findViewById(R.id.passenger_documents_message)).getText());
         text.setText("1234567890");

@@ -55,11 +55,11 @@ public class ProfileTest {
         View confirm = confirmation.findViewById(R.id.profile_deletion_confirm_button);
         assertFalse(confirm.isEnabled());
         EditText code = confirmation.findViewById(R.id.profile_deletion_verification_code_text_field);
-        code.setText("9999");
+        code.setText("0000");
         confirm.performClick();
         idleMainLooper();
         assertNotNull(code.getError());
-        code.setText("1234");
+        code.setText(((InMemoryTaxiServer) app.server).deletionCodes.get("+966500000001"));
         confirm.performClick();
         idleMainLooper();
         assertEquals("+966500000001", ((InMemoryTaxiServer) app.server).deletedAccounts.get(0));

@@ -26,7 +26,10 @@ public class TripTotalPresenterTest {
         assertEquals("•••• 4242", text(screen, R.id.trip_total_card_number));
         click(screen, R.id.trip_total_choose_card_button);
         assertEquals("PassengerCreditCardsActivity", next(screen));
-        click(screen, R.id.trip_total_pay_by_card_button);
+        screen.findViewById(R.id.trip_total_pay_by_card_button).performClick();
+        assertEquals("Paying by card…", text(screen, R.id.progress_bottom_bar_text));
+        pass(0);
+        assertNull(screen.findViewById(R.id.progress_bottom_bar_text));
         assertEquals("The payment was declined", text(screen, R.id.trip_total_payment_error));
         server().paymentsSucceed = true;
         click(screen, R.id.trip_total_pay_by_card_button);

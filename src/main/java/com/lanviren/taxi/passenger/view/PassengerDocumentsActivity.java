@@ -89,14 +89,30 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
         public static final class TextDocumentViewHolder extends RecyclerView.ViewHolder implements DocumentsView.TextItemView {
             public final EditTextSlot textField;
 
+            public final TextSlot nameView;
+
+            public final TextSlot requiredTextView;
+
             public TextDocumentViewHolder(View view) {
                 super(view);
                 this.textField = new DocumentTextField(view, R.id.passenger_document_text_item_textfield);
+                this.nameView = new TextViewRef<>(view, R.id.passenger_document_text_item_name);
+                this.requiredTextView = new TextViewRef<>(view, R.id.passenger_document_text_item_required_text);
             }
 
             @Override
             public EditTextSlot getTextField() {
                 return this.textField;
+            }
+
+            @Override
+            public TextSlot getRequiredText() {
+                return this.requiredTextView;
+            }
+
+            @Override
+            public TextSlot name() {
+                return this.nameView;
             }
         }
 
