@@ -349,6 +349,18 @@ public class InMemoryTaxiServer implements TaxiServer {
     }
 
     @Override
+    public void changePickupDetails(String orderId, String entrance, String comment, Callback<Order> callback) {
+        Order order = orders.get(orderId);
+        if (order == null || order.status.ordinal() >= Order.Status.FINISHED.ordinal()) {
+            refuse(callback, "The pickup details cannot be changed");
+            return;
+        }
+        order.entrance = entrance;
+        order.comment = comment;
+        answer(callback, order);
+    }
+
+    @Override
     public void setTip(String orderId, long tip, Callback<Order> callback) {
         Order order = orders.get(orderId);
         order.tip = tip;

@@ -49,6 +49,7 @@ import text.Money;
 public final class TripPresenter extends Presenter<PassengerTripView> {
     private static final long POLL_MS = 5000;
     private static final int CHANGE_ROUTE = 1;
+    private static final int PICKUP_DETAILS = 2;
     /** The screens of the side menu's entries, in the order of the entries. */
     private static final Class<?>[] MENU = {PassengerProfileActivity.class, PassengerTripsActivity.class,
             CustomerWalletActivity.class, PassengerPromosActivity.class, PassengerFavouritePlacesActivity.class,
@@ -89,11 +90,12 @@ public final class TripPresenter extends Presenter<PassengerTripView> {
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
             Class<?> screen = OPERATIONS[i];
+            int request = i + CHANGE_ROUTE;
             operations.add(row(new StopItem(title), item -> {
                 item.getTitleView().setValue(title);
                 item.getHintView().setValue(null);
-            }, i > 0 ? () -> open(screen) : () -> childManager.openForResult(PassengerEditWaypointsActivity.class,
-                    null, CHANGE_ROUTE)));
+            }, request > PICKUP_DETAILS ? () -> open(screen) : () -> childManager.openForResult(
+                    screen.asSubclass(Activity.class), null, request)));
         }
         view.getTripOperations().setItems(operations);
         components.server.getTipOptions(Callback.of(options -> {
@@ -117,11 +119,14 @@ public final class TripPresenter extends Presenter<PassengerTripView> {
         }, this::showError));
     }
 
-    /** The route screen put the new destination into the draft. */
+    /** The route or pickup details screen put the new destination or entrance and comment into the draft. */
     @Override
     public void onResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CHANGE_ROUTE && resultCode == Activity.RESULT_OK) {
             components.server.changeDestination(orderId, components.order.destination,
+                    Callback.of(this::show, this::showError));
+        } else if (requestCode == PICKUP_DETAILS && resultCode == Activity.RESULT_OK) {
+            components.server.changePickupDetails(orderId, components.order.entrance, components.order.comment,
                     Callback.of(this::show, this::showError));
         }
     }

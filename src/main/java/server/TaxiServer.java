@@ -85,6 +85,9 @@ public interface TaxiServer {
     /** Sends a live order to a new destination; its price follows the new route. */
     void changeDestination(String orderId, Place destination, Callback<Order> callback);
 
+    /** Gives a live order a new entrance and comment for the driver. */
+    void changePickupDetails(String orderId, String entrance, String comment, Callback<Order> callback);
+
     /** Pays the order with the card; billing refuses unless the payment goes through. */
     void payByCard(String orderId, String cardId, Callback<Order> callback);
 

@@ -74,7 +74,7 @@ public class TripPresenterTest {
     }
 
     @Test
-    public void newDestinationReachesTheOrderAndTheTrip() throws Exception {
+    public void newDestinationAndEntranceReachTheOrder() throws Exception {
         AppComponents.instance.order.pickup = new Place("Olaya St", "Riyadh", 24.69, 46.68);
         AppComponents.instance.order.destination = new Place("King Fahd Rd", "Riyadh", 24.71, 46.67);
         Activity confirm = start(PassengerConfirmOrderActivity.class, null);
@@ -94,5 +94,13 @@ public class TripPresenterTest {
         // 10.00 SAR and 2.00 SAR a km for the new 29.8 km.
         assertEquals("King Khalid Airport 6963", order.destination.title + " " + order.price);
         assertEquals("King Khalid Airport", text(trip, R.id.trip_info_destination_title));
+        tap(trip, R.id.passenger_trip_info_operations, 1);
+        Intent details = shadowOf(trip).getNextStartedActivity();
+        Activity pickup = start(details);
+        type(pickup, R.id.pickup_details_entrance, "Gate 3");
+        click(pickup, R.id.pickup_details_submit_button);
+        shadowOf(trip).receiveResult(details, shadowOf(pickup).getResultCode(), null);
+        pass(0);
+        assertEquals("Gate 3", order.entrance);
     }
 }
