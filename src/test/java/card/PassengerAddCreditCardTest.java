@@ -61,7 +61,7 @@ public class PassengerAddCreditCardTest {
     }
 
     @Test
-    public void wrongNumberPastExpiryAndScannedExpiry() {
+    public void wrongNumberPastExpiryAndScannedCard() {
         assertEquals("The card number is not valid", add("4111 1111 1111 1112", "12/39"));
         assertEquals("The card has expired", add("4111 1111 1111 1111", "01/20"));
         screen.findViewById(R.id.add_card_scan_button).performClick();
@@ -69,5 +69,13 @@ public class PassengerAddCreditCardTest {
                 new Intent().putExtra("io.card.payment.scanResult", new CreditCard("5555555555554444", 3, 2031, "737", "1", null)));
         assertEquals("03/31", text(R.id.add_card_expiry_date));
         assertEquals("Country is required", add("Ana", "a@b.es", "Madrid", "Sol 1", "28013"));
+        // A caller's callback sees the scanned fields, and a listener attached later gets no old value.
+        PassengerAddCreditCardView view = (PassengerAddCreditCardView) screen;
+        String[] seen = new String[2];
+        view.startCardScan(() -> seen[0] = text(R.id.add_card_number));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), RESULT_OK,
+                new Intent().putExtra("io.card.payment.scanResult", new CreditCard("4111111111111111", 4, 2032, null, null, null)));
+        view.getCardNumberInput().setValueListener(value -> seen[1] = value);
+        assertArrayEquals(new String[]{"4111111111111111", null}, seen);
     }
 }

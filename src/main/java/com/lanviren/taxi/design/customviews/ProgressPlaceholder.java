@@ -78,6 +78,8 @@ public final class ProgressPlaceholder extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The loop stops off the window; attaching again reports the visibility, which restarts it.
+        this.animator.cancel();
         this.animator.removeAllUpdateListeners();
         this.fadeAnimator.removeAllUpdateListeners();
     }

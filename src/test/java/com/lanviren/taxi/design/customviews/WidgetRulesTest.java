@@ -2,10 +2,12 @@ package com.lanviren.taxi.design.customviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +78,20 @@ public class WidgetRulesTest {
         line.currentStep = 3;
         line.onDraw(canvas);
         assertEquals(0, all.size());
+    }
+
+    @Test
+    public void progressPlaceholderHidesAndStopsItsLoopOffTheWindow() {
+        ViewGroup content = Robolectric.setupActivity(android.app.Activity.class).findViewById(android.R.id.content);
+        ProgressPlaceholder placeholder = new ProgressPlaceholder(context, null);
+        content.addView(placeholder);
+        assertTrue(placeholder.animator.isStarted());
+        placeholder.setVisibility(View.GONE);
+        assertEquals(View.GONE, placeholder.getVisibility());
+        placeholder.setVisibility(View.VISIBLE);
+        content.removeView(placeholder);
+        assertFalse(placeholder.animator.isStarted());
+        content.addView(placeholder);
+        assertTrue(placeholder.animator.isStarted());
     }
 }
