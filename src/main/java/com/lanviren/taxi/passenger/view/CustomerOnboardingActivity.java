@@ -19,7 +19,7 @@ import slots.ImageSlot;
 import slot.TextSlot;
 
 import app.activity.BottomBarActivity;
-import lazy.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lazy.SynchronizedLazy;
 import lazy.LazyProperty;
 
@@ -54,7 +54,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
     public final LazyProperty storyLineViewLazy;
 
     public CustomerOnboardingActivity() {
-        final class MainTextInitializer extends LambdaBase implements Function0 {
+        final class MainTextInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerOnboardingActivity.this, R.id.onboarding_main_text);
@@ -70,7 +70,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         // Only the initializer is stored here. The ref is created on the first getMainText() call,
         // because in the constructor the layout does not exist yet.
         this.mainTextLazy = new SynchronizedLazy<>(mainTextInitializer);
-        final class SecondaryTextInitializer extends LambdaBase implements Function0 {
+        final class SecondaryTextInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerOnboardingActivity.this, R.id.onboarding_secondary_text);
@@ -84,7 +84,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         Intrinsics.checkNotNullParameter(secondaryTextInitializer, "initializer");
         Intrinsics.checkNotNullParameter(secondaryTextInitializer, "initializer");
         this.secondaryTextLazy = new SynchronizedLazy<>(secondaryTextInitializer);
-        final class ImageInitializer extends LambdaBase implements Function0 {
+        final class ImageInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ImageButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_image);
@@ -98,7 +98,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         Intrinsics.checkNotNullParameter(imageInitializer, "initializer");
         Intrinsics.checkNotNullParameter(imageInitializer, "initializer");
         this.imageLazy = new SynchronizedLazy<>(imageInitializer);
-        final class NextButtonInitializer extends LambdaBase implements Function0 {
+        final class NextButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_next_button);
@@ -112,7 +112,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         Intrinsics.checkNotNullParameter(nextButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(nextButtonInitializer, "initializer");
         this.nextButtonLazy = new SynchronizedLazy<>(nextButtonInitializer);
-        final class PreviousButtonInitializer extends LambdaBase implements Function0 {
+        final class PreviousButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ButtonRef<>(CustomerOnboardingActivity.this, R.id.onboarding_previous_button);
@@ -126,7 +126,7 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         Intrinsics.checkNotNullParameter(previousButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(previousButtonInitializer, "initializer");
         this.previousButtonLazy = new SynchronizedLazy<>(previousButtonInitializer);
-        final class StoryLineViewInitializer extends LambdaBase implements Function0 {
+        final class StoryLineViewInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // This is null if read before the layout is bound. setProgress and setStepsCount

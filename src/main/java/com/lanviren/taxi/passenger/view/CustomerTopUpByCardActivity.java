@@ -35,7 +35,7 @@ import drawables.GradientBuilder;
 import inflater.ViewInflater;
 
 import app.activity.BaseMvpActivity;
-import lazy.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lazy.SynchronizedLazy;
 import lazy.LazyProperty;
 
@@ -86,7 +86,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
     public final Lazy confirmButtonLazy;
 
     public CustomerTopUpByCardActivity() {
-        final class TitleInitializer extends LambdaBase implements Function0 {
+        final class TitleInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_title);
@@ -100,7 +100,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         Intrinsics.checkNotNullParameter(titleInitializer, "initializer");
         this.titleLazy = LazyKt.lazy(titleInitializer);
-        final class ChooseCardIconInitializer extends LambdaBase implements Function0 {
+        final class ChooseCardIconInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ImageButtonRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_choose_card_icon);
@@ -114,7 +114,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardIconInitializer, "initializer");
         this.chooseCardIconLazy = LazyKt.lazy(chooseCardIconInitializer);
-        final class ChooseCardButtonInitializer extends LambdaBase implements Function0 {
+        final class ChooseCardButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new CardNumberHolder(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_choose_card_button);
@@ -128,7 +128,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(chooseCardButtonInitializer, "initializer");
         this.chooseCardButtonLazy = LazyKt.lazy(chooseCardButtonInitializer);
-        final class ValueListControllerInitializer extends LambdaBase implements Function0 {
+        final class ValueListControllerInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // valueListLazy is assigned last in the constructor. This is still fine because it
@@ -161,7 +161,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
         Intrinsics.checkNotNullParameter(valueListControllerInitializer, "initializer");
         this.valueListControllerLazy = LazyKt.lazy(valueListControllerInitializer);
-        final class CustomAmountInitializer extends LambdaBase implements Function0 {
+        final class CustomAmountInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new CustomAmountRef(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_custom_amount);
@@ -175,7 +175,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
         Intrinsics.checkNotNullParameter(customAmountInitializer, "initializer");
         this.customAmountLazy = LazyKt.lazy(customAmountInitializer);
-        final class HintInitializer extends LambdaBase implements Function0 {
+        final class HintInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_hint);
@@ -189,7 +189,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
         Intrinsics.checkNotNullParameter(hintInitializer, "initializer");
         this.hintLazy = LazyKt.lazy(hintInitializer);
-        final class MoneyInitializer extends LambdaBase implements Function0 {
+        final class MoneyInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new TextViewRef<>(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_money);
@@ -203,7 +203,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
         Intrinsics.checkNotNullParameter(moneyInitializer, "initializer");
         this.moneyLazy = LazyKt.lazy(moneyInitializer);
-        final class ConfirmButtonInitializer extends LambdaBase implements Function0 {
+        final class ConfirmButtonInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new ConfirmButtonRef(CustomerTopUpByCardActivity.this, R.id.wallet_top_up_by_card_confirm_button);
@@ -217,7 +217,7 @@ public final class CustomerTopUpByCardActivity extends BaseMvpActivity<ScreenSta
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
         Intrinsics.checkNotNullParameter(confirmButtonInitializer, "initializer");
         this.confirmButtonLazy = LazyKt.lazy(confirmButtonInitializer);
-        final class ValueListInitializer extends LambdaBase implements Function0 {
+        final class ValueListInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return (RecyclerView) CustomerTopUpByCardActivity.this.findViewById(R.id.wallet_top_up_by_card_value_list);

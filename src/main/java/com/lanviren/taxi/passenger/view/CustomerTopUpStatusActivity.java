@@ -20,7 +20,7 @@ import slots.ImageSlot;
 import slot.TextSlot;
 import theme.ThemeProvider;
 import topup.CustomerTopUpStatusView;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import views.ButtonRef;
 import views.ImageButtonRef;
 import views.TextViewRef;
@@ -84,7 +84,7 @@ implements CustomerTopUpStatusView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardHelper.setContentLayout(this, R.layout.top_up_status);
+        ActivityHelper.setContentLayout(this, R.layout.top_up_status);
         // Looked up only after the layout is set, because before that the view does not exist.
         View backgroundView = findViewById(R.id.top_up_status_background);
         // Lay the background out behind the status bar and pad it by the status bar height

@@ -20,7 +20,6 @@ import com.lanviren.taxi.design.customviews.chip.ImageTextChip
 import images.ImageDocument
 import item.ItemWrapper
 import item.TripleItemWrapper
-import helpers.KeyboardHelper
 import item.StopItem
 import contract.ViewContract
 import lists.ItemSpacing as DimenSpacing
@@ -158,7 +157,7 @@ class CustomerTransactionsActivity : BaseMvpActivity<ScreenState, ScreenEvent, V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setLayout(this, R.layout.transactions)
-        KeyboardHelper.hideView(this, R.id.transactions_empty_placeholder)
+        ActivityHelper.hideView(this, R.id.transactions_empty_placeholder)
     }
 
     /**

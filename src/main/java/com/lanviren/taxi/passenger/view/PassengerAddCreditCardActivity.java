@@ -29,7 +29,6 @@ import slots.ImageSlot;
 import slot.MessageSlot;
 import slot.SwitchSlot;
 import slot.TextSlot;
-import helpers.KeyboardHelper;
 import helpers.LazyFactory;
 import views.ButtonRef;
 import views.ImageButtonRef;
@@ -385,7 +384,7 @@ public final class PassengerAddCreditCardActivity extends BaseMvpActivity<Screen
     public void onLoad(ViewContract.ViewState state) {
         super.onLoad(state);
         // Hides the soft keyboard each time a view state is loaded.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
     }
 
     public final LazyProperty titleView;

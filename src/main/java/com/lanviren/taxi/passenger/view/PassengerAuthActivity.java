@@ -14,7 +14,7 @@ import slots.ImageSlot;
 import slot.ViewSlot;
 import auth.AuthView;
 import app.activity.BottomBarActivity;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import lazy.SynchronizedLazyImpl;
 import controls.PhoneLayout;
 import widgets.ProgressRef;
@@ -287,7 +287,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
     @Override
     public void openUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        KeyboardHelper.openUrl(this, url);
+        ActivityHelper.openUrl(this, url);
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         super.onCreate(bundle);
         // The layout has to be in place before any getter here runs, because every initializer
         // looks its view up by id in it.
-        KeyboardHelper.setContentLayout(this, R.layout.auth);
+        ActivityHelper.setContentLayout(this, R.layout.auth);
         // 2 = SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens
         getWindow().setSoftInputMode(2);
     }

@@ -14,7 +14,6 @@ import slot.TextSlot;
 import lists.ListRef;
 import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
-import helpers.KeyboardHelper;
 import lazy.SynchronizedLazyImpl;
 import cancelorder.CancelOrderView;
 import kotlin.Lazy;
@@ -114,7 +113,7 @@ public final class PassengerCancelOrderActivity extends BaseMvpActivity<ScreenSt
     public void sendEmail(String email, String subject, String body) {
         Intrinsics.checkNotNullParameter(email, "email");
         // Subject and body are passed on exactly as given.
-        KeyboardHelper.sendEmail(this, email, subject, body);
+        ActivityHelper.sendEmail(this, email, subject, body);
     }
 
     @Override

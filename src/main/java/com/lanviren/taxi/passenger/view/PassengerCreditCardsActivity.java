@@ -25,7 +25,6 @@ import slot.ViewSlot;
 import lists.RecyclerViewRef;
 import inflater.ViewInflater;
 import app.activity.BaseMvpActivity;
-import helpers.KeyboardHelper;
 import lazy.SynchronizedLazyImpl;
 import cards.CreditCardsView;
 import kotlin.Lazy;
@@ -261,6 +260,6 @@ public final class PassengerCreditCardsActivity extends BaseMvpActivity<ScreenSt
         ActivityHelper.setLayout(this, R.layout.cards);
         // The empty placeholder starts hidden as soon as the layout is set, and stays hidden until
         // something shows it.
-        KeyboardHelper.hideView(this, R.id.cards_empty_placeholder);
+        ActivityHelper.hideView(this, R.id.cards_empty_placeholder);
     }
 }

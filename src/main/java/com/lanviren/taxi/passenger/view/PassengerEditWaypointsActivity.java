@@ -11,7 +11,6 @@ import contract.ViewContract;
 import input.EditTextRef;
 import fields.HintsListRef;
 import hints.PlaceHint;
-import helpers.KeyboardHelper;
 import item.ItemWrapper;
 import kotlin.Lazy;
 import lazy.SynchronizedLazyImpl;
@@ -188,7 +187,7 @@ public final class PassengerEditWaypointsActivity extends BaseMvpActivity<Screen
     public void onPause() {
         // The keyboard is hidden on every pause, before the base class pauses, so it does not stay
         // open after the screen is left.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
         super.onPause();
     }
 }

@@ -15,7 +15,6 @@ import java.util.Objects;
 import adapter.StopsAdapterFactory;
 import app.activity.BaseMvpActivity;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
 import drawables.GradientBuilder;
 import inflater.ViewInflater;
 import item.ItemWrapper;
@@ -128,7 +127,7 @@ public final class PassengerFavouritePlacesActivity extends BaseMvpActivity<Scre
         super.onCreate(savedInstanceState);
 
         ActivityHelper.setContentView(this, R.layout.favourite_places);
-        KeyboardHelper.hideView(this, R.id.favourite_places_empty_placeholder);
+        ActivityHelper.hideView(this, R.id.favourite_places_empty_placeholder);
     }
 
     public PassengerFavouritePlacesActivity() {

@@ -12,7 +12,6 @@ import contact.ContactsView;
 import contact.ContactsView.ContactItem;
 import contact.ContactsView.SocialItem;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
 import inflater.ViewInflater;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -30,7 +29,7 @@ import views.TextViewRef;
 
 /**
  * Contact screen with a contact list and a list of social links. Email, URL and phone actions are
- * handed to KeyboardHelper with this activity as the context.
+ * handed to ActivityHelper with this activity as the context.
  */
 public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ContactsView {
     public final Lazy itemsList;
@@ -128,19 +127,19 @@ public final class PassengerGetInTouchActivity extends BaseMvpActivity<ScreenSta
     public void sendEmail(String email, String subject, String body) {
         // Address, subject and body are passed on as given. Empty or null values are not checked
         // here.
-        KeyboardHelper.sendEmail(this, email, subject, body);
+        ActivityHelper.sendEmail(this, email, subject, body);
     }
 
     @Override
     public void openUrl(String url) {
         // The URL is passed on unchanged. It is not validated here.
-        KeyboardHelper.openUrl(this, url);
+        ActivityHelper.openUrl(this, url);
     }
 
     @Override
     public void callPhone(String phone) {
         // The number is passed on unchanged. It is not formatted or checked here.
-        KeyboardHelper.dial(this, phone);
+        ActivityHelper.dial(this, phone);
     }
 
     @Override

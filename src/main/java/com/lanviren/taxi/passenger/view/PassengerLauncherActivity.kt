@@ -29,7 +29,7 @@ import preferences.PreferenceStore
 import sa.com.rodud.client.R
 import startup.StartupTask
 import text.StringUtils
-import helpers.KeyboardHelper
+import screen.ActivityHelper
 import ui.StatusBar
 
 class PassengerLauncherActivity<TActor : ScreenState, TChildManager : ScreenEvent, TCallback : ActivityCallbacks.Callback<*>> :
@@ -55,7 +55,7 @@ class PassengerLauncherActivity<TActor : ScreenState, TChildManager : ScreenEven
         if (!activity.isFinishing) {
             // The child manager needs the activity that currently hosts it
             (activity.binding.actor.childManager as AndroidChildManager).activity = activity
-            KeyboardHelper.setLayout(activity, delegate.layoutId)
+            ActivityHelper.setLayout(activity, delegate.layoutId)
             val versionView: View = activity.findViewById(R.id.launcher_text_version)
             (versionView as TextView).text = AppVersion.current.versionName
             val progressBar = activity.findViewById<ProgressBar>(R.id.progress_bar)

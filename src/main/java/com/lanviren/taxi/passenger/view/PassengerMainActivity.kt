@@ -34,7 +34,7 @@ import model.InfoCardSlot
 import model.ItemSlot
 import slots.ListSlot
 import sa.com.rodud.client.R
-import helpers.KeyboardHelper
+import screen.ActivityHelper
 import views.ButtonRef
 import widget.DemoViewRef
 import widget.ItemTextRef
@@ -104,9 +104,9 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
         // If the activity is already finishing, the layout, side menu and map button are never set
         // up.
         if (isFinishing) return
-        KeyboardHelper.setLayout(this, R.layout.passenger_main)
+        ActivityHelper.setLayout(this, R.layout.passenger_main)
         // Shift the drawer and the toolbar down by the top inset
-        KeyboardHelper.observeTopInset(this) {
+        ActivityHelper.observeTopInset(this) {
             findViewById<FrameLayout>(R.id.side_menu_drawer).setPadding(0, it, 0, 0)
             findViewById<View>(R.id.main_toolbar).apply {
                 setPadding(paddingLeft, it, paddingRight, paddingBottom)
@@ -121,7 +121,7 @@ class PassengerMainActivity : BottomBarActivity<ScreenState, ScreenEvent, ViewCo
     }
 
     override fun openUrl(url: String) {
-        KeyboardHelper.openUrl(this, url)
+        ActivityHelper.openUrl(this, url)
     }
 
     override fun subscribeMapEvents(consumer: Consumer<TaxiMap>) =

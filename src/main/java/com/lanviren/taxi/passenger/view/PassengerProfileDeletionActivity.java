@@ -6,14 +6,14 @@ import android.view.View;
 import app.activity.BottomBarActivity;
 import contract.ViewContract;
 import deletion.ProfileDeletionView;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenState;
 
 /**
  * Account deletion screen with delete and cancel buttons and a progress indicator. It extends
- * BottomBarActivity and sets its content through KeyboardHelper, not ScreenLayout.
+ * BottomBarActivity and sets its content through ActivityHelper.
  */
 public final class PassengerProfileDeletionActivity extends BottomBarActivity<ScreenState, ScreenEvent, ViewContract.ViewModelType<?>> implements ProfileDeletionView {
 
@@ -39,10 +39,10 @@ public final class PassengerProfileDeletionActivity extends BottomBarActivity<Sc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardHelper.setContentLayout(this, R.layout.profile_deletion);
+        ActivityHelper.setContentLayout(this, R.layout.profile_deletion);
         // The listener is called with each reported top inset and pushes profile_deletion_content
         // down by that amount.
-        KeyboardHelper.observeTopInset(this, new TopInsetListener());
+        ActivityHelper.observeTopInset(this, new TopInsetListener());
     }
 
     public PassengerProfileDeletionActivity() {

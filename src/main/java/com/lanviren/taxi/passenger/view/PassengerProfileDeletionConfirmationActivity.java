@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.activity.BaseMvpActivity;
 import confirmation.DeletionConfirmationView;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import sa.com.rodud.client.R;
 import screen.ScreenEvent;
 import screen.ScreenLayout;
@@ -46,7 +46,7 @@ public final class PassengerProfileDeletionConfirmationActivity extends BaseMvpA
     public void onPause() {
         // The keyboard is hidden on every pause, including simple backgrounding, so the one opened
         // for the code field does not stay up after this screen loses the foreground.
-        KeyboardHelper.hideKeyboard(this);
+        ActivityHelper.hideKeyboard(this);
         super.onPause();
     }
 

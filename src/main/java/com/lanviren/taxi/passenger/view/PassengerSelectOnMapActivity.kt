@@ -10,7 +10,7 @@ import android.widget.TextView
 import animation.ConfirmButtonPreDrawAction
 import contract.SelectOnMapView
 import contract.ViewContract
-import helpers.KeyboardHelper
+import screen.ActivityHelper
 import java.util.function.Consumer
 import map.MapController
 import com.lanviren.taxi.passenger.view.InfoCardRef as InfoCardWidget
@@ -109,9 +109,9 @@ class PassengerSelectOnMapActivity :
         super.onCreate(savedInstanceState)
         // Must come first: the toolbar lookup and the map fragment lookup below both need this
         // layout.
-        KeyboardHelper.setContentLayout(this, R.layout.passenger_select_on_map)
+        ActivityHelper.setContentLayout(this, R.layout.passenger_select_on_map)
         // Keep the toolbar below the top inset
-        KeyboardHelper.observeTopInset(this) {
+        ActivityHelper.observeTopInset(this) {
             val toolbar = findViewById<View>(R.id.select_on_map_toolbar)
             // Only the top padding is replaced by the inset, so repeated callbacks don't stack. An
             // inset of 63 px gives a top padding of 63, with the other sides kept.

@@ -10,7 +10,7 @@ import widget.ViewRef;
 import views.ImageButtonRef;
 import views.TextViewRef;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import lazy.SynchronizedLazyImpl;
@@ -160,6 +160,6 @@ public final class PassengerTripTotalActivity extends BottomBarActivity<ScreenSt
         // views in it on first access.
         super.onCreate(savedInstanceState);
 
-        KeyboardHelper.setLayout(this, R.layout.passenger_trip_total);
+        ActivityHelper.setLayout(this, R.layout.passenger_trip_total);
     }
 }

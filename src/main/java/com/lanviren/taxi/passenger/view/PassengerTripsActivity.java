@@ -18,7 +18,6 @@ import widget.ViewRef;
 import views.TextViewRef;
 import com.google.android.gms.maps.MapView;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
 import mapview.MapWrapper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +84,7 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
 
     @Override
     public void makeCall(String phoneNumber) {
-        KeyboardHelper.dial(this, phoneNumber);
+        ActivityHelper.dial(this, phoneNumber);
     }
 
     /**
@@ -248,6 +247,6 @@ public final class PassengerTripsActivity extends BaseMvpActivity<ScreenState, S
         ActivityHelper.setLayout(this, R.layout.passenger_trips_list);
         // The placeholder must be hidden after the layout is set, since it has to exist first. It
         // stays hidden until it is shown through emptyPlaceholder.
-        KeyboardHelper.hideView(this, R.id.trips_empty_placeholder);
+        ActivityHelper.hideView(this, R.id.trips_empty_placeholder);
     }
 }

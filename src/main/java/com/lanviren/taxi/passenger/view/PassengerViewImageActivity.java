@@ -8,7 +8,7 @@ import app.activity.ToolbarBackButton;
 import bindings.ClickableRef;
 import views.ImageButtonRef;
 import contract.ViewContract;
-import helpers.KeyboardHelper;
+import screen.ActivityHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import ui.StatusBar;
@@ -60,9 +60,9 @@ public final class PassengerViewImageActivity extends BottomBarActivity<ScreenSt
 
         // The layout must be set before the inset listener is registered, because the listener
         // looks up view_image_toolbar in it.
-        KeyboardHelper.setLayout(this, R.layout.passenger_viewimage);
+        ActivityHelper.setLayout(this, R.layout.passenger_viewimage);
 
-        KeyboardHelper.observeTopInset(this, new Function1() {
+        ActivityHelper.observeTopInset(this, new Function1() {
             @Override
             public Object invoke(Object arg) {
                 // The top inset replaces the toolbar's top padding and is not added to it, so
