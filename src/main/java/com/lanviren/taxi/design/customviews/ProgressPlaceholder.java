@@ -56,10 +56,9 @@ public final class ProgressPlaceholder extends View {
         // Durations come from integer resources and are taken as milliseconds, as ValueAnimator
         // expects.
         this.animator.setDuration(getResources().getInteger(R.integer.infinity_progress_animation_duration));
-        // -1 is ValueAnimator.INFINITE and 1 is RESTART, so the 0 to 1 run loops linearly until it
-        // is cancelled.
-        this.animator.setRepeatCount(-1);
-        this.animator.setRepeatMode(1);
+        // The 0 to 1 run loops linearly until it is cancelled.
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
+        this.animator.setRepeatMode(ValueAnimator.RESTART);
         this.animator.setInterpolator(new LinearInterpolator());
         this.fadeAnimator.setDuration(getResources().getInteger(R.integer.infinity_progress_fade_duration));
         // Visibility callbacks that arrive before construction is complete are ignored.

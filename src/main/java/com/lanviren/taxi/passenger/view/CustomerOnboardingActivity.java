@@ -178,9 +178,8 @@ public final class CustomerOnboardingActivity extends BottomBarActivity<ScreenSt
         // Draw behind the status bar and pad the background by the status bar height.
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = getWindow().getDecorView();
-            // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE and 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
             // OR-ing them keeps any flags that are already set.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 256 | 1024);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // Identifier 0 means the platform has no status_bar_height dimen, so the top padding
             // falls back to 0.
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -1,6 +1,7 @@
 package com.lanviren.taxi.passenger.view;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import contract.ViewContract;
 import framework.ChildManager;
@@ -296,7 +297,7 @@ public final class PassengerAuthActivity extends BottomBarActivity<Actor<?>, Chi
         // The layout has to be in place before any getter here runs, because every initializer
         // looks its view up by id in it.
         ActivityHelper.setContentLayout(this, R.layout.auth);
-        // 2 = SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens
-        getWindow().setSoftInputMode(2);
+        // The keyboard stays closed when the screen opens
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageButton;
@@ -203,10 +204,10 @@ public final class PassengerDocumentsActivity extends BaseMvpActivity<ScreenStat
                             this.iconView.setImageResource(R.drawable.ic_onde);
                             this.iconView.setColorFilter(ContextCompat.getColor(this.iconView.getContext(), R.color.technical_4), PorterDuff.Mode.SRC_IN);
                             // One full turn about the icon's own centre every 500 ms. A repeat
-                            // count of -1 repeats until a later status clears the animation.
-                            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                            // count of INFINITE repeats until a later status clears the animation.
+                            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                             rotateAnimation.setDuration(500);
-                            rotateAnimation.setRepeatCount(-1);
+                            rotateAnimation.setRepeatCount(Animation.INFINITE);
                             rotateAnimation.setInterpolator(new LinearInterpolator());
                             this.iconView.clearAnimation();
                             this.iconView.startAnimation(rotateAnimation);

@@ -3,6 +3,7 @@ package com.lanviren.taxi.passenger.view;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,9 +84,9 @@ public final class PassengerRegionPickerActivity extends BaseMvpActivity<ScreenS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtils.setContentLayout(this, R.layout.region_picker);
-        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open by itself when the picker
+        // The keyboard does not open by itself when the picker
         // starts.
-        this.getWindow().setSoftInputMode(2);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     /**
